@@ -1,0 +1,48 @@
+package com.zenvevan.taxi.client.http.bean;
+
+import java.io.Serializable;
+
+/**
+ * DEVICE_TYPE is an int defaulting to 1 here, as in BeanGetReserveList and BeanRequestTaxi. The
+ * other beans keep it as a String.
+ */
+public class BeanTrackingBookingService implements Serializable {
+
+    private int DEVICE_TYPE = 1;
+    private String PSG_ID = "";
+    private String LOCALE = "";
+    private String BOOKING_ID = "";
+
+    public int getDEVICE_TYPE() {
+        return DEVICE_TYPE;
+    }
+
+    public void setDEVICE_TYPE(int DEVICE_TYPE) {
+        this.DEVICE_TYPE = DEVICE_TYPE;
+    }
+
+    public String getPSG_ID() {
+        return PSG_ID;
+    }
+
+    public void setPSG_ID(String PSG_ID) {
+        this.PSG_ID = PSG_ID;
+    }
+
+    public String getLOCALE() {
+        return LOCALE;
+    }
+
+    public void setLOCALE(String LOCALE) {
+        this.LOCALE = LOCALE;
+    }
+
+    public String getBOOKING_ID() {
+        return BOOKING_ID;
+    }
+
+    public void setBOOKING_ID(String BOOKING_ID) {
+        this.BOOKING_ID = BOOKING_ID;
+    }
+
+}
