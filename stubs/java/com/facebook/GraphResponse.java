@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook SDK's GraphResponse: how a Graph request went.
+ */
+package com.facebook;
+
+public class GraphResponse {
+    private final FacebookRequestError error;
+
+    GraphResponse(FacebookRequestError error) {
+        this.error = error;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}
