@@ -1,0 +1,118 @@
+package com.zenvevan.taxi.client.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvevan.taxi.client.R;
+
+/**
+ * Binding for activity_promotion_detail. It declares no variables, so it only exposes the views by id.
+ */
+public class ActivityPromotionDetailBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, found by its tag, so the id slots start at 1.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.promotion_detail_toolbar, 1);
+        sViewsWithIds.put(R.id.promotion_detail_title, 2);
+        sViewsWithIds.put(R.id.promotion_detail_img, 3);
+        sViewsWithIds.put(R.id.promotion_detail_code, 4);
+        sViewsWithIds.put(R.id.promotion_detail_descriotion, 5);
+        sViewsWithIds.put(R.id.promotion_detail_btn_use_now, 6);
+        sViewsWithIds.put(R.id.activity_promotion_detail_progress_frame, 7);
+    }
+    // views
+    public final android.widget.RelativeLayout activityPromotionDetailProgressFrame;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView promotionDetailBtnUseNow;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView promotionDetailCode;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView promotionDetailDescriotion;
+    public final android.widget.ImageView promotionDetailImg;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView promotionDetailTitle;
+    public final android.support.v7.widget.Toolbar promotionDetailToolbar;
+    private final android.widget.RelativeLayout rootLayout;
+
+    /**
+     * All bits start set, so the binding is pending before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+    public ActivityPromotionDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.activityPromotionDetailProgressFrame = (android.widget.RelativeLayout) bindings[7];
+        this.promotionDetailBtnUseNow = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[6];
+        this.promotionDetailCode = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[4];
+        this.promotionDetailDescriotion = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[5];
+        this.promotionDetailImg = (android.widget.ImageView) bindings[3];
+        this.promotionDetailTitle = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[2];
+        this.promotionDetailToolbar = (android.support.v7.widget.Toolbar) bindings[1];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no layout variables, so every id returns false.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityPromotionDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityPromotionDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ActivityPromotionDetailBinding>inflate(inflater, R.layout.activity_promotion_detail, root, attachToRoot, bindingComponent);
+    }
+    public static ActivityPromotionDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityPromotionDetailBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_promotion_detail, null, false), bindingComponent);
+    }
+    public static ActivityPromotionDetailBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityPromotionDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/activity_promotion_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityPromotionDetailBinding(bindingComponent, view);
+    }
+}

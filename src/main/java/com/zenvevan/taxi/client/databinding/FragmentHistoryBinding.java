@@ -1,0 +1,103 @@
+package com.zenvevan.taxi.client.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvevan.taxi.client.R;
+
+/**
+ * Binding for fragment_history. It declares no variables, so it only exposes the views by id.
+ */
+public class FragmentHistoryBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, found by its tag, so the id slots start at 1.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.history_list, 1);
+        sViewsWithIds.put(R.id.history_list_progress_frame, 2);
+    }
+    // views
+    public final android.widget.ListView historyList;
+    public final android.support.design.widget.CoordinatorLayout historyListFrame;
+    public final android.widget.RelativeLayout historyListProgressFrame;
+
+    /**
+     * All bits start set, so the binding is pending before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+    public FragmentHistoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.historyList = (android.widget.ListView) bindings[1];
+        this.historyListFrame = (android.support.design.widget.CoordinatorLayout) bindings[0];
+        this.historyListFrame.setTag(null);
+        this.historyListProgressFrame = (android.widget.RelativeLayout) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no layout variables, so every id returns false.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<FragmentHistoryBinding>inflate(inflater, R.layout.fragment_history, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentHistoryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentHistoryBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_history, null, false), bindingComponent);
+    }
+    public static FragmentHistoryBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentHistoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_history_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentHistoryBinding(bindingComponent, view);
+    }
+}

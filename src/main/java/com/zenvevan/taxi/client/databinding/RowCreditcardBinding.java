@@ -1,0 +1,106 @@
+package com.zenvevan.taxi.client.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvevan.taxi.client.R;
+
+/**
+ * Binding for row_creditcard. It declares no variables, so it only exposes the views by id.
+ */
+public class RowCreditcardBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, found by its tag, so the id slots start at 1.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.row_creditcard_frame, 1);
+        sViewsWithIds.put(R.id.row_creditcard_title, 2);
+        sViewsWithIds.put(R.id.row_creditcard_desc, 3);
+    }
+    // views
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView rowCreditcardDesc;
+    public final android.widget.RelativeLayout rowCreditcardFrame;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView rowCreditcardTitle;
+    private final android.widget.LinearLayout rootLayout;
+
+    /**
+     * All bits start set, so the binding is pending before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+    public RowCreditcardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.rowCreditcardDesc = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[3];
+        this.rowCreditcardFrame = (android.widget.RelativeLayout) bindings[1];
+        this.rowCreditcardTitle = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no layout variables, so every id returns false.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static RowCreditcardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static RowCreditcardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<RowCreditcardBinding>inflate(inflater, R.layout.row_creditcard, root, attachToRoot, bindingComponent);
+    }
+    public static RowCreditcardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static RowCreditcardBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.row_creditcard, null, false), bindingComponent);
+    }
+    public static RowCreditcardBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static RowCreditcardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/row_creditcard_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new RowCreditcardBinding(bindingComponent, view);
+    }
+}

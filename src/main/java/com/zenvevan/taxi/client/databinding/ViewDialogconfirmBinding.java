@@ -1,0 +1,109 @@
+package com.zenvevan.taxi.client.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvevan.taxi.client.R;
+
+/**
+ * Binding for view_dialogconfirm. It declares no variables, so it only exposes the views by id.
+ */
+public class ViewDialogconfirmBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, found by its tag, so the id slots start at 1.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.view_alert_title, 1);
+        sViewsWithIds.put(R.id.view_alert_text, 2);
+        sViewsWithIds.put(R.id.view_alert_btn_cancel, 3);
+        sViewsWithIds.put(R.id.view_alert_btn_ok, 4);
+    }
+    // views
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView viewAlertBtnCancel;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView viewAlertBtnOk;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView viewAlertText;
+    public final com.zenvevan.taxi.client.widgets.TrueFontTextView viewAlertTitle;
+    private final android.widget.LinearLayout rootLayout;
+
+    /**
+     * All bits start set, so the binding is pending before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+    public ViewDialogconfirmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.viewAlertBtnCancel = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[3];
+        this.viewAlertBtnOk = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[4];
+        this.viewAlertText = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[2];
+        this.viewAlertTitle = (com.zenvevan.taxi.client.widgets.TrueFontTextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no layout variables, so every id returns false.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ViewDialogconfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ViewDialogconfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ViewDialogconfirmBinding>inflate(inflater, R.layout.view_dialogconfirm, root, attachToRoot, bindingComponent);
+    }
+    public static ViewDialogconfirmBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ViewDialogconfirmBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_dialogconfirm, null, false), bindingComponent);
+    }
+    public static ViewDialogconfirmBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ViewDialogconfirmBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/view_dialogconfirm_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewDialogconfirmBinding(bindingComponent, view);
+    }
+}
