@@ -1,0 +1,162 @@
+package com.zenvevan.taxi.client;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvevan.taxi.client.authen.LoginHelper;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one backend stand-in for the whole run, the app pointed at it, the app's
+ * stores cleared through its own calls, and bounded waits that idle the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+    private static final AtomicInteger passengers = new AtomicInteger();
+
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("taxi.api.base", server.baseUrl());
+        System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
+        app = RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance(app).logout();
+        LoginHelper.getInstance(app).removeProfile();
+    }
+
+    /** Idles the main looper until the condition holds; fails after the bound. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for a dialog to show and returns the texts it shows, one per line. */
+    protected static String waitForDialogText() throws Exception {
+        waitFor("a dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing();
+            }
+        });
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The texts of the visible TextViews under a view, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A passenger registered on the backend: e-mail, phone, password (plain) and psg_id. */
+    protected static class Passenger {
+        public String email, phone, password, psgId, tokenType, accessToken;
+    }
+
+    /** Registers a new passenger through the backend's own OTP and sign-up calls. */
+    protected static Passenger newPassenger(String fname, String lname) throws Exception {
+        Passenger p = new Passenger();
+        int n = passengers.incrementAndGet();
+        p.email = "rider" + n + "-" + System.nanoTime() + "@example.com";
+        p.phone = "08" + String.format("%08d", (System.nanoTime() / 1000 + n) % 100000000L);
+        p.password = "secret" + n;
+        post("request_otp", new JSONObject().put("device_type", "1").put("email", p.email).put("phoneno", p.phone), null);
+        JSONObject passenger = new JSONObject().put("email", p.email).put("fname", fname).put("lname", lname)
+                .put("password", com.zenvevan.taxi.client.encryption.Encryption.md5(p.password))
+                .put("gender", "M").put("phoneno", p.phone).put("provider_type", "1");
+        JSONObject reply = post("sign_up", new JSONObject().put("device_type", "1")
+                .put("otp_code", server.lastOtp(p.phone)).put("passenger", passenger), null);
+        p.psgId = reply.getString("psg_id");
+        p.tokenType = reply.getString("token_type");
+        p.accessToken = reply.getString("access_token");
+        return p;
+    }
+
+    /** Stores a signed-in passenger the way LoginActivity does on success. */
+    protected void signIn(Passenger p) {
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
+        prefs.setIsLogin(true);
+        prefs.setPsgID(p.psgId);
+        prefs.setTokenType(p.tokenType);
+        prefs.setAccessToken(p.accessToken);
+        LoginHelper.getInstance(app).setProfile(LoginHelper.PROFILE_PSG_ID, p.psgId);
+    }
+
+    /** A JSON POST to the backend, as the given passenger when one is given. */
+    protected static JSONObject post(String path, JSONObject body, Passenger as) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (as != null) {
+            c.setRequestProperty("Authorization", as.tokenType + " " + as.accessToken);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int r; (r = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, r);
+            }
+        }
+        return new JSONObject(bytes.toString("UTF-8"));
+    }
+}
