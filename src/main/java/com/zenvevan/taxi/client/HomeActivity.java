@@ -92,6 +92,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         activity = null;
+        if (intent_location_service != null) {
+            stopService(intent_location_service);
+        }
         super.onDestroy();
     }
 
@@ -397,6 +400,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         String tag = ((BeanMenuRowItem) menu).mTitle;
         AppSharedPreferences.getInstance(HomeActivity.this).setMenuTag(tag);
         renderFragment(getFragment(tag), tag, pos);
+        setToolbarByMenu(tag);
         if (binding.activityHome != null) {
             binding.activityHome.closeDrawer(Gravity.LEFT);
         }
@@ -485,13 +489,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Sets the toolbar title and action groups for the page. Only reserve shows the add-reserve
-     * action, and the my-driver group is hidden on every page handled here.
+     * action, and only home shows the my-driver group.
      */
     private void setToolbarByMenu(String key) {
         if (menu != null) {
             if (key.equalsIgnoreCase(getString(R.string.home_menu_home))) {
                 binding.homeToolbarTitle.setText(R.string.toolbar_title_home);
-                menu.setGroupVisible(R.id.action_home_my_driver_group, false);
+                menu.setGroupVisible(R.id.action_home_my_driver_group, true);
                 menu.setGroupVisible(R.id.action_home_add_reserve_group, false);
             } else if (key.equalsIgnoreCase(getString(R.string.home_menu_reserve))) {
                 binding.homeToolbarTitle.setText(R.string.home_menu_reserve);

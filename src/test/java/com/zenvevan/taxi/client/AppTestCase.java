@@ -51,6 +51,8 @@ public abstract class AppTestCase {
         System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
         app = RuntimeEnvironment.getApplication();
         AppSharedPreferences.getInstance(app).logout();
+        // as the app's start does: Home opens on its home page
+        AppSharedPreferences.getInstance(app).setMenuTag("");
         LoginHelper.getInstance(app).removeProfile();
     }
 
