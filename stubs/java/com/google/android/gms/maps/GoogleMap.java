@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
@@ -65,6 +66,11 @@ public final class GoogleMap {
         Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
+    }
+
+    /** Not in the real API: the markers now on the map, read-only, so a test can read what the map shows. */
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(markers);
     }
 
     public CameraPosition getCameraPosition() {

@@ -45,6 +45,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.zenvevan.taxi.client.QRCodeScannerActivity;
 import com.zenvevan.taxi.client.R;
 import com.zenvevan.taxi.client.adapter.PlaceAutocompleteAdapter;
 import com.zenvevan.taxi.client.authen.LoginHelper;
@@ -460,6 +461,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             case R.id.home_btn_cancel_request_taxi:
                 cancelFindingBooking();
                 break;
+
+            case R.id.home_btn_qrcode_pickup:
+            case R.id.home_btn_qrcode_destination:
+                startActivity(new Intent(getActivity(), QRCodeScannerActivity.class));
+                break;
         }
     }
 
@@ -740,6 +746,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         nearby_bean.setLatitude(latitude);
         nearby_bean.setLongitude(longitude);
         nearby_bean.setTaxi_type(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());
+        nearby_bean.setRadius(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getNearbyRadius());
 
         UtilHttpConnection.getInstance(getActivity().getApplicationContext()).postJSON(String.valueOf(api.hashCode()), api, POSTParameter.getTaxiNearbyParam(nearby_bean), new OnGetNearByTaxiSuccessListener(getActivity().getApplicationContext(),
                 new OnGetNearByTaxiSuccessListener.OnNearByTaxiSuccess() {

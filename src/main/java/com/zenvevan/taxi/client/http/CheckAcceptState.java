@@ -119,7 +119,7 @@ public class CheckAcceptState {
 											taxi = (HashMap<String, Object>) resultObj.get("taxi") ;
 
 											TaxiCheckStateSharedPreference.getInstance(context).setTaxiAcceptBookingState(true);
-											TaxiCheckStateSharedPreference.getInstance(context).setJobState(3);
+											TaxiCheckStateSharedPreference.getInstance(context).setJobState(TaxiCheckStateSharedPreference.JOB_STATE_ACCEPTED);
 											TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.id", String.valueOf(taxi.get("taxi_id")) );
 
 											if(taxi.containsKey("license_plate")){

@@ -14,6 +14,10 @@ public final class Marker {
         this.map = map;
     }
 
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
     public void remove() {
         map.remove(this);
     }

@@ -3,9 +3,9 @@ package com.zenvevan.taxi.client.http.bean;
 import java.io.Serializable;
 
 /**
- * Point and options of a nearby-taxi lookup. No caller sets the limit or the radius: LIMIT stays
- * 0 like the other list beans' limits, and RADIUS is 5000, the app's default nearby radius in
- * AppSharedPreferences.
+ * Point and options of a nearby-taxi lookup. No caller sets the limit: LIMIT stays 0 like the
+ * other list beans' limits. RADIUS starts at 5000, the app's default nearby radius in
+ * AppSharedPreferences; Home's lookup sets the stored radius.
  */
 public class BeanGetTaxiNearBy implements Serializable {
 
@@ -75,6 +75,10 @@ public class BeanGetTaxiNearBy implements Serializable {
 
     public int getRadius() {
         return radius;
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
     public int getTaxi_type() {
