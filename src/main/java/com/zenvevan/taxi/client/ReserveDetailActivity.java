@@ -387,7 +387,7 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
     @SuppressWarnings("unchecked")
     private void callPhone(){
 
-        if(!phoneno.equalsIgnoreCase("") || !phoneno.equalsIgnoreCase("null")) {
+        if(!phoneno.equalsIgnoreCase("") && !phoneno.equalsIgnoreCase("null")) {
 
             Dexter.checkPermission(new PermissionListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.zenvevan.taxi.client.fragments;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvevan.taxi.client.CreditCardActivity;
 import com.zenvevan.taxi.client.R;
 import com.zenvevan.taxi.client.adapter.PaymentListAdapter;
 import com.zenvevan.taxi.client.adapter.listener.PaymentListAdapterListener;
@@ -95,7 +97,7 @@ public class PaymentFragment extends Fragment implements PaymentListAdapterListe
             AppSharedPreferences.getInstance(getActivity().getApplicationContext()).setAppPaymentChannel("1","");
             adapter = new PaymentListAdapter(getActivity().getApplicationContext(),binding.paymentList,data ,this);
         } else if (tag.equalsIgnoreCase(getString(R.string.payment_credit))) {
-
+            startActivity(new Intent(getActivity(), CreditCardActivity.class));
         } else if (tag.equalsIgnoreCase(getString(R.string.payment_point))) {
 
         }

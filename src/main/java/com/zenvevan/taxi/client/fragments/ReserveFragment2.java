@@ -110,6 +110,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                             if (resultObj.containsKey("data")) {
 
                                 dataList = (List<HashMap<String, Object>>) resultObj.get("data");
+                                dataObj = null;
 
                                 fetchData();
 
@@ -267,9 +268,8 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
     }
 
     /**
-     * Groups bookings into dataObj, keyed by pickup date. Grouping runs only while dataObj is
-     * null; once built, later responses do not rebuild it. A null or empty list leaves dataObj
-     * null, and filterData is not reached.
+     * Groups bookings into dataObj, keyed by pickup date; every reply is grouped afresh. A null or
+     * empty list leaves dataObj null, and filterData then empties the list.
      */
     private void fetchData() {
         if (dataObj == null) {
@@ -299,11 +299,10 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                             dataObj.put(date, reserve_list_item);
                         }
                     }
-
-                    filterData(current_date);
                 }
             }
         }
+        filterData(current_date);
     }
 
     /**
@@ -345,18 +344,17 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                 }
             }
 
-            // The adapter is created once. Calendar markers are added from all date keys only at
-            // creation; later calls only swap the list data.
+            // The adapter is created once; later calls swap the list data. The calendar marks
+            // every date key.
             if (listAdapter == null) {
                 listAdapter = new ReserveListAdapter(getActivity(), binding.reserveBookingList, reserveListObj, this);
-
-                String[] dateset = dataObj.keySet().toArray(new String[dataObj.keySet().size()]);
-
-                listAdapter.addEvent2Calendar(dateset);
-
             } else {
                 listAdapter.setData(reserveListObj);
             }
+
+            String[] dateset = dataObj.keySet().toArray(new String[dataObj.keySet().size()]);
+
+            listAdapter.addEvent2Calendar(dateset);
 
         } else {
             // With no grouped data, an adapter with an empty list is still attached so the list
@@ -364,6 +362,9 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
             List<HashMap<String, Object>> reserveListObj = new ArrayList<>();
             if (listAdapter == null) {
                 listAdapter = new ReserveListAdapter(getActivity(), binding.reserveBookingList, reserveListObj, this);
+            } else {
+                listAdapter.setData(reserveListObj);
+                listAdapter.addEvent2Calendar(null);
             }
         }
     }
