@@ -300,6 +300,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
             case 0: //force final
                 FORCE_CLOSE = true;
                 showAlertDialog(getString(R.string.alert_finish_tracking));
+                break;
             case 4: //customer on the taxi
                 taxi_pin = R.drawable.blue_car_icon;
                 binding.trackingTopFrameOnGoingStateImg.setImageResource(R.drawable.going_to_destination_normal);

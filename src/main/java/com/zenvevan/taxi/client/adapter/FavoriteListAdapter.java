@@ -156,9 +156,9 @@ public class FavoriteListAdapter {
 								// replaced on each bind, so it reports the row's current position.
 								listener.onFavoriteRouteLongClickListener(positions, object);
 							}
-							// Returning false leaves the long press unconsumed, so Android may
-							// also deliver the ordinary click when the finger lifts.
-							return false;
+							// The long press is consumed, so lifting the finger does not also
+							// deliver the ordinary click (the route preview).
+							return true;
 						}
 					});
 

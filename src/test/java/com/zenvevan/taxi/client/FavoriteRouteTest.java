@@ -1,0 +1,119 @@
+package com.zenvevan.taxi.client;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FavoriteRouteTest extends AppTestCase {
+
+    private static String addFavorite(Passenger p, String title) throws Exception {
+        JSONObject location = new JSONObject().put("pick_title", "Siam Square").put("pick_lat", "13.7455").put("pick_lng", "100.534")
+                .put("dest_title", "Victory Monument").put("dest_lat", "13.7649").put("dest_lng", "100.5383");
+        return post("add_favorite", new JSONObject().put("fav_title", title).put("location", location), p).getString("fav_id");
+    }
+
+    private static JSONArray favorites(Passenger p) throws Exception {
+        return post("get_favorite", new JSONObject(), p).getJSONObject("fav_list").getJSONArray("favs");
+    }
+
+    private static ListView rows(HomeActivity home, final int count) throws Exception {
+        final ListView list = (ListView) home.findViewById(R.id.favroute_list);
+        waitFor(count + " favourites", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count && list.getChildCount() == count;
+            }
+        });
+        return list;
+    }
+
+    /** J30, J29: a favourite fills Home's route; Home's favourite button saves that route under a new name. */
+    @Test
+    public void reuseFavoriteThenSaveRoute() throws Exception {
+        Passenger p = newPassenger("Kim", "Oh");
+        addFavorite(p, "Work");
+        ActivityController<HomeActivity> controller = TripHistoryTest.openPage(this, p, R.string.home_menu_favorite_rout);
+        final HomeActivity home = controller.get();
+        ListView list = rows(home, 1);
+        assertTrue(texts(list), texts(list).contains("Work\nSiam Square - Victory Monument"));
+        list.getChildAt(0).findViewById(R.id.row_fav_route_frame).performClick();
+        controller.pause();
+        FavoriteRouteDetailDialog detail = Robolectric.buildActivity(FavoriteRouteDetailDialog.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(texts(detail), texts(detail).contains("Work"));
+        detail.findViewById(R.id.fav_detail_btn_ok).performClick();
+        assertTrue(detail.isFinishing());
+        controller.resume();
+        final TextView pickup = (TextView) home.findViewById(R.id.home_autocomplete_pickup);
+        waitFor("the route on Home", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pickup != null && pickup.getText().toString().equals("Siam Square");
+            }
+        });
+        assertEquals("Victory Monument", ((TextView) home.findViewById(R.id.home_autocomplete_destination)).getText().toString());
+
+        home.findViewById(R.id.home_btn_favorite).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        final AddFavoriteRouteDialog add = Robolectric.buildActivity(AddFavoriteRouteDialog.class, next).setup().get();
+        assertTrue(texts(add), texts(add).contains("Siam Square - Victory Monument"));
+        EditText title = (EditText) add.findViewById(R.id.add_favorite_edit_title);
+        add.findViewById(R.id.add_favorite_btn_ok).performClick();
+        assertTrue(String.valueOf(title.getHint()).endsWith("*"));
+        title.setText("Home run");
+        add.findViewById(R.id.add_favorite_btn_ok).performClick();
+        waitFor("the dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        JSONObject saved = favorites(p).getJSONObject(1);
+        assertEquals("Home run", saved.getString("fav_title"));
+        assertEquals(13.7649, saved.getJSONObject("location").getDouble("dest_lat"), 1e-6);
+    }
+
+    /** J31: a long press removes the favourite; a removal the server refuses leaves its row. */
+    @Test
+    public void longPressRemovesFavorite() throws Exception {
+        Passenger p = newPassenger("Lee", "Yu");
+        addFavorite(p, "Work");
+        String gym = addFavorite(p, "Gym");
+        ActivityController<HomeActivity> controller = TripHistoryTest.openPage(this, p, R.string.home_menu_favorite_rout);
+        HomeActivity home = controller.get();
+        ListView list = rows(home, 2);
+        post("remove_favorite", new JSONObject().put("fav_id", gym), p);
+
+        for (int row = 1; row >= 0; row--) {
+            list.getChildAt(row).findViewById(R.id.row_fav_route_frame).performLongClick();
+            controller.pause();
+            final RemoveFavoriteRouteDialog remove = Robolectric.buildActivity(RemoveFavoriteRouteDialog.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            assertTrue(texts(remove), texts(remove).contains("Remove this favorite route?"));
+            remove.findViewById(R.id.view_alert_btn_ok).performClick();
+            waitFor("the dialog to close", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return remove.isFinishing();
+                }
+            });
+            controller.resume();
+            shadowOf(home.getMainLooper()).idle();
+        }
+        assertTrue(texts(rows(home, 1)).startsWith("Gym\n"));
+        assertEquals(0, favorites(p).length());
+    }
+}
