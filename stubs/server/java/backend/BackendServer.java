@@ -458,8 +458,8 @@ public class BackendServer {
         }
     }
 
-    private String storeImage(String prefix, byte[] bytes) {
-        String name = prefix + "-" + (++serial) + ".jpg";
+    private String storeImage(String prefix, String extension, byte[] bytes) {
+        String name = prefix + "-" + (++serial) + "." + extension;
         uploads.put(name, bytes);
         return name;
     }
@@ -559,7 +559,7 @@ public class BackendServer {
         checkOtp(p.phone, q.j.optString("otp_code").trim());
         p.id = "P" + (++serial);
         p.fcm(sub(q.j, "fcm"));
-        if (q.image != null) p.picture = storeImage("psg-" + p.id, q.image);
+        if (q.image != null) p.picture = storeImage("psg-" + p.id, "jpg", q.image);
         passengers.put(p.id, p);
         log("registered passenger " + p.id + " " + p.email);
         return signedIn(p, "Welcome, " + p.fname);
@@ -610,7 +610,7 @@ public class BackendServer {
         if (!decode(in.optString("fname")).trim().isEmpty()) p.fname = decode(in.optString("fname")).trim();
         if (in.has("lname")) p.lname = decode(in.optString("lname")).trim();
         if (!in.optString("gender").isEmpty()) p.gender = in.optString("gender");
-        if (q.image != null) p.picture = storeImage("psg-" + p.id, q.image);
+        if (q.image != null) p.picture = storeImage("psg-" + p.id, "jpg", q.image);
         return ok("Your profile has been saved");
     }
 
@@ -837,7 +837,7 @@ public class BackendServer {
         JSONObject image = j.optJSONObject("image");
         String photo = null;
         if (image != null && !image.optString("data").trim().isEmpty()) {
-            photo = storeImage("rating-" + b.id, Base64.getMimeDecoder().decode(image.getString("data")));
+            photo = storeImage("rating-" + b.id, image.optString("extension", "jpg"), Base64.getMimeDecoder().decode(image.getString("data")));
         }
         b.rating = obj("rating", stars, "complaint_id", ids, "comment", j.optString("comment"), "image", photo == null ? null : imageUrl(photo));
         if (stars > 0) {
