@@ -252,6 +252,10 @@ public class BackendServer {
                 else send(ex, 404, "text/plain", "no such image".getBytes(UTF8));
                 return;
             }
+            if (path.equals("terms")) {
+                send(ex, 200, "text/html; charset=utf-8", data.optString("terms").getBytes(UTF8));
+                return;
+            }
             Matcher graph = Pattern.compile("graph/([^/]+)/picture").matcher(path);
             if (graph.matches()) {
                 send(ex, 200, "image/png", png("fb-" + graph.group(1)));
