@@ -355,6 +355,8 @@ public class LoginActivity extends AppCompatActivity implements
 
                             //===== Update Passenger ID and token
                             AppSharedPreferences.getInstance(LoginActivity.this).setPsgID(String.valueOf(resultObj.get("psg_id")));
+                            // the requests read the id from the profile store
+                            LoginHelper.getInstance(LoginActivity.this).setProfile(LoginHelper.PROFILE_PSG_ID, String.valueOf(resultObj.get("psg_id")));
                             AppSharedPreferences.getInstance(LoginActivity.this).setTokenType(String.valueOf(resultObj.get("token_type")));
                             AppSharedPreferences.getInstance(LoginActivity.this).setAccessToken(String.valueOf(resultObj.get("access_token")));
 

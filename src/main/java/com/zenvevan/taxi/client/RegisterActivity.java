@@ -150,6 +150,8 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                                 FirebaseMessaging.getInstance().subscribeToTopic("/topics/test");
                                 AppSharedPreferences.getInstance(RegisterActivity.this).setIsLogin(true);
                                 AppSharedPreferences.getInstance(RegisterActivity.this).setPsgID(String.valueOf(resultObj.get("psg_id")));
+                                // the requests read the id from the profile store
+                                LoginHelper.getInstance(RegisterActivity.this).setProfile(LoginHelper.PROFILE_PSG_ID, String.valueOf(resultObj.get("psg_id")));
                                 AppSharedPreferences.getInstance(RegisterActivity.this).setTokenType(String.valueOf(resultObj.get("token_type")));
                                 AppSharedPreferences.getInstance(RegisterActivity.this).setAccessToken(String.valueOf(resultObj.get("access_token")));
 

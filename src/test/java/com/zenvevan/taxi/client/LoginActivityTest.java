@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenvevan.taxi.client.authen.LoginHelper;
 import com.zenvevan.taxi.client.encryption.Encryption;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 
@@ -54,6 +55,8 @@ public class LoginActivityTest extends AppTestCase {
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
         assertTrue(prefs.getIsLogin());
         assertEquals(p.psgId, prefs.getPsgID());
+        // the id the requests send, known before Home's profile call returns
+        assertEquals(p.psgId, LoginHelper.getInstance(app).getProfile(LoginHelper.PROFILE_PSG_ID));
         assertEquals(p.accessToken.length() > 0, prefs.getAccessToken().length() > 0);
     }
 
