@@ -53,11 +53,6 @@ public class TestGeocoder {
         return found;
     }
 
-    @Implementation
-    protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-        listener.onGeocode(getFromLocationName(name, maxResults));
-    }
-
     private static double distance(String[] place, double latitude, double longitude) {
         return Math.hypot(Double.parseDouble(place[1]) - latitude, Double.parseDouble(place[2]) - longitude);
     }

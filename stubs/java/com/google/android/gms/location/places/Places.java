@@ -16,10 +16,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 public class Places {
     public static final Api<Object> GEO_DATA_API = new Api<Object>();
@@ -65,35 +64,15 @@ public class Places {
             return new PendingResult<AutocompletePredictionBuffer>() {
                 @Override
                 public AutocompletePredictionBuffer await() {
-                    final List<Address> found = new ArrayList<Address>();
-                    final CountDownLatch done = new CountDownLatch(1);
-                    new Geocoder(client.getContext()).getFromLocationName(query, MAX_PREDICTIONS,
-                            new Geocoder.GeocodeListener() {
-                                @Override
-                                public void onGeocode(List<Address> addresses) {
-                                    found.addAll(addresses);
-                                    done.countDown();
-                                }
-
-                                @Override
-                                public void onError(String errorMessage) {
-                                    done.countDown();
-                                }
-                            });
-                    boolean answered;
-                    try {
-                        answered = done.await(30, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        answered = false;
-                    }
                     List<AutocompletePrediction> predictions = new ArrayList<AutocompletePrediction>();
-                    if (!answered) {
-                        return new AutocompletePredictionBuffer(ERROR, predictions);
-                    }
-                    for (Address address : found) {
-                        if (address.hasLatitude() && address.hasLongitude()) {
-                            predictions.add(new AutocompletePrediction(address));
+                    try {
+                        for (Address address : new Geocoder(client.getContext()).getFromLocationName(query, MAX_PREDICTIONS)) {
+                            if (address.hasLatitude() && address.hasLongitude()) {
+                                predictions.add(new AutocompletePrediction(address));
+                            }
                         }
+                    } catch (IOException e) {
+                        return new AutocompletePredictionBuffer(ERROR, predictions);
                     }
                     return new AutocompletePredictionBuffer(SUCCESS, predictions);
                 }
