@@ -3,9 +3,11 @@ package com.zenvevan.taxi.client;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvevan.taxi.client.authen.LoginHelper;
@@ -14,8 +16,10 @@ import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +32,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +110,62 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the activity to finish and returns the screen it opened. */
+    protected static Intent nextScreen(final Activity activity) throws Exception {
+        waitFor("the next screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Home reopened on the given drawer page (location granted, so no prompt stays open). */
+    protected ActivityController<HomeActivity> openPage(int title) {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        AppSharedPreferences.getInstance(app).setMenuTag(app.getString(title));
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Signs the passenger in, then opens Home on the given drawer page. */
+    protected ActivityController<HomeActivity> openPage(Passenger p, int title) {
+        signIn(p);
+        return openPage(title);
+    }
+
+    /** Clicks the nearest clickable view around the visible TextView showing the text. */
+    protected static void clickText(View root, String text) {
+        View found = find(root, text);
+        while (found != null && !found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        if (found == null) {
+            throw new AssertionError("nothing clickable shows \"" + text + "\" in:\n" + texts(root));
+        }
+        found.performClick();
+    }
+
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = find(((ViewGroup) view).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** A passenger registered on the backend: e-mail, phone, password (plain) and psg_id. */

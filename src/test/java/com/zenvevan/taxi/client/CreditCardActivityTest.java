@@ -24,9 +24,9 @@ public class CreditCardActivityTest extends AppTestCase {
         demo.tokenType = reply.getString("token_type");
         demo.accessToken = reply.getString("access_token");
         signIn(demo);
-        HomeActivity home = PaymentChannelActivityTest.openPage(app, R.string.home_menu_payment).get();
+        HomeActivity home = openPage(R.string.home_menu_payment).get();
 
-        PaymentChannelActivityTest.clickText(home.getWindow().getDecorView(), app.getString(R.string.payment_credit));
+        clickText(home.getWindow().getDecorView(), app.getString(R.string.payment_credit));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CreditCardActivity.class.getName(), next.getComponent().getClassName());
         final CreditCardActivity cards = Robolectric.buildActivity(CreditCardActivity.class, next).setup().get();

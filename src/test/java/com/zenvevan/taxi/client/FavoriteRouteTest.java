@@ -45,7 +45,7 @@ public class FavoriteRouteTest extends AppTestCase {
     public void reuseFavoriteThenSaveRoute() throws Exception {
         Passenger p = newPassenger("Kim", "Oh");
         addFavorite(p, "Work");
-        ActivityController<HomeActivity> controller = TripHistoryTest.openPage(this, p, R.string.home_menu_favorite_rout);
+        ActivityController<HomeActivity> controller = openPage(p, R.string.home_menu_favorite_rout);
         final HomeActivity home = controller.get();
         ListView list = rows(home, 1);
         assertTrue(texts(list), texts(list).contains("Work\nSiam Square - Victory Monument"));
@@ -92,7 +92,7 @@ public class FavoriteRouteTest extends AppTestCase {
         Passenger p = newPassenger("Lee", "Yu");
         addFavorite(p, "Work");
         String gym = addFavorite(p, "Gym");
-        ActivityController<HomeActivity> controller = TripHistoryTest.openPage(this, p, R.string.home_menu_favorite_rout);
+        ActivityController<HomeActivity> controller = openPage(p, R.string.home_menu_favorite_rout);
         HomeActivity home = controller.get();
         ListView list = rows(home, 2);
         post("remove_favorite", new JSONObject().put("fav_id", gym), p);

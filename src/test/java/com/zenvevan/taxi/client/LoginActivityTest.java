@@ -1,6 +1,5 @@
 package com.zenvevan.taxi.client;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -33,8 +31,8 @@ public class LoginActivityTest extends AppTestCase {
 
     private LoginActivity login(String username, String password) {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.activity_login_edit_username)).setText(username);
-        ((EditText) activity.findViewById(R.id.activity_login_edit_password)).setText(password);
+        type(activity, R.id.activity_login_edit_username, username);
+        type(activity, R.id.activity_login_edit_password, password);
         activity.findViewById(R.id.activity_login_btn_login).performClick();
         return activity;
     }
@@ -43,14 +41,7 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void signInOpensHome() throws Exception {
         Passenger p = newPassenger("Ann", "Lee");
-        final LoginActivity activity = login(p.email, p.password);
-        waitFor("Home", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextScreen(login(p.email, p.password));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
         assertTrue(prefs.getIsLogin());
@@ -69,12 +60,6 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(AppSharedPreferences.getInstance(app).getIsLogin());
-    }
-
-    /** The screen the activity opened once it finished. */
-    private static Intent next(final Activity activity) throws Exception {
-        waitFor("the next screen", () -> activity.isFinishing());
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void edits(View view, List<EditText> out) {
@@ -111,7 +96,7 @@ public class LoginActivityTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         String email = "fb" + System.nanoTime() + "@example.com";
-        Intent intent = next(facebook("Dee Moon", email));
+        Intent intent = nextScreen(facebook("Dee Moon", email));
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(email, intent.getStringExtra("email"));
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -126,10 +111,10 @@ public class LoginActivityTest extends AppTestCase {
         waitFor("the OTP panel", () -> form.findViewById(R.id.activity_register_otp_frame).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.register_edit_otp)).setText(server.lastOtp(phone));
         form.findViewById(R.id.register_btn_verify).performClick();
-        assertEquals(HomeActivity.class.getName(), next(form).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(form).getComponent().getClassName());
 
         AppSharedPreferences.getInstance(app).logout();
-        assertEquals(HomeActivity.class.getName(), next(facebook("Dee Moon", email)).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(facebook("Dee Moon", email)).getComponent().getClassName());
         assertTrue(AppSharedPreferences.getInstance(app).getIsLogin());
     }
 

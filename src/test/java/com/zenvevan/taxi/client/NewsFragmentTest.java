@@ -17,7 +17,7 @@ public class NewsFragmentTest extends AppTestCase {
     /** J32: the first category's news load by themselves; another category shows its own, and a row opens its story. */
     @Test
     public void newsByCategoryOpenDetail() throws Exception {
-        HomeActivity home = TripHistoryTest.openPage(this, newPassenger("Max", "Wu"), R.string.home_menu_news).get();
+        HomeActivity home = openPage(newPassenger("Max", "Wu"), R.string.home_menu_news).get();
         final Spinner categories = (Spinner) home.findViewById(R.id.news_spinner_category);
         final ListView list = (ListView) home.findViewById(R.id.news_list);
         waitFor("the first category's news", new Callable<Boolean>() {

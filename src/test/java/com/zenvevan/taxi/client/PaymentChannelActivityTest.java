@@ -1,10 +1,7 @@
 package com.zenvevan.taxi.client;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 
@@ -12,49 +9,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentChannelActivityTest extends AppTestCase {
-
-    /** Home reopened on the given drawer page (location granted, so no prompt stays open). */
-    static ActivityController<HomeActivity> openPage(Application app, int title) {
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        AppSharedPreferences.getInstance(app).setMenuTag(app.getString(title));
-        return Robolectric.buildActivity(HomeActivity.class).setup();
-    }
-
-    /** Clicks the nearest clickable view around the visible TextView showing the text. */
-    static void clickText(View root, String text) {
-        View found = find(root, text);
-        while (found != null && !found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        if (found == null) {
-            throw new AssertionError("nothing clickable shows \"" + text + "\" in:\n" + texts(root));
-        }
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = find(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
-    }
 
     /** J25: from the reserve map's payment button, Cash is stored and shown on the map again. */
     @Test
@@ -82,7 +42,7 @@ public class PaymentChannelActivityTest extends AppTestCase {
         signIn(newPassenger("Kai", "Mo"));
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
         prefs.setAppPaymentChannel("3", "");
-        View page = openPage(app, R.string.home_menu_payment).get().getWindow().getDecorView();
+        View page = openPage(R.string.home_menu_payment).get().getWindow().getDecorView();
         String cash = app.getString(R.string.payment_cash);
         assertEquals(R.drawable.border_row_payment_item, shadowOf(((View) find(page, cash).getParent()).getBackground()).getCreatedFromResId());
         clickText(page, cash);

@@ -37,7 +37,7 @@ public class PromotionFragmentTest extends AppTestCase {
     /** J27: "use now" on a listed promotion returns to Home with its code pending for the next ride. */
     @Test
     public void useNowOnListOpensHomeWithCode() throws Exception {
-        HomeActivity home = TripHistoryTest.openPage(this, newPassenger("Ida", "Lim"), R.string.home_menu_promotion_code).get();
+        HomeActivity home = openPage(newPassenger("Ida", "Lim"), R.string.home_menu_promotion_code).get();
         ListView list = promotions(home);
         assertTrue(texts(list), texts(list).contains("Welcome ride"));
         list.getChildAt(0).findViewById(R.id.row_promotion_btn_use_now).performClick();
@@ -49,7 +49,7 @@ public class PromotionFragmentTest extends AppTestCase {
     /** J27: the detail's "use now", then a typed code (refused while empty), which Home takes up on return. */
     @Test
     public void detailAndTypedCodeAreKept() throws Exception {
-        ActivityController<HomeActivity> controller = TripHistoryTest.openPage(this, newPassenger("Joe", "Ng"), R.string.home_menu_promotion_code);
+        ActivityController<HomeActivity> controller = openPage(newPassenger("Joe", "Ng"), R.string.home_menu_promotion_code);
         HomeActivity home = controller.get();
         promotions(home).getChildAt(0).findViewById(R.id.row_promotion_frame).performClick();
         PromotionDetailActivity detail = Robolectric.buildActivity(PromotionDetailActivity.class,

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 
@@ -28,15 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends AppTestCase {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String next(final Activity activity) throws Exception {
-        waitFor("the next screen", () -> activity.isFinishing());
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** A photo in the gallery: a 1200x900 JPEG file. */
     private static Uri galleryPhoto() throws Exception {
@@ -77,7 +67,7 @@ public class RegisterActivityTest extends AppTestCase {
         waitFor("the OTP panel", () -> form.findViewById(R.id.activity_register_otp_frame).getVisibility() == View.VISIBLE);
         type(form, R.id.register_edit_otp, server.lastOtp(phone));
         form.findViewById(R.id.register_btn_verify).performClick();
-        assertEquals(HomeActivity.class.getName(), next(form));
+        assertEquals(HomeActivity.class.getName(), nextScreen(form).getComponent().getClassName());
         JSONObject stored = post("profile", new JSONObject().put("psg_id", AppSharedPreferences.getInstance(app).getPsgID()), null)
                 .getJSONObject("profile").getJSONObject("passenger");
         assertEquals("Park", stored.getString("lname"));
@@ -88,6 +78,6 @@ public class RegisterActivityTest extends AppTestCase {
         type(login, R.id.activity_login_edit_username, phone);
         type(login, R.id.activity_login_edit_password, "secret123");
         login.findViewById(R.id.activity_login_btn_login).performClick();
-        assertEquals(HomeActivity.class.getName(), next(login));
+        assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
 }

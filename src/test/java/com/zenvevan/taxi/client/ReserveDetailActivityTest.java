@@ -28,7 +28,7 @@ public class ReserveDetailActivityTest extends AppTestCase {
     private ReserveDetailActivity openDetail(ActivityController<HomeActivity> page, final String status) throws Exception {
         final HomeActivity home = page.get();
         waitFor("the reservation", () -> texts(home).contains(status));
-        PaymentChannelActivityTest.clickText(home.getWindow().getDecorView(), status);
+        clickText(home.getWindow().getDecorView(), status);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ReserveDetailActivity.class.getName(), next.getComponent().getClassName());
         page.pause();
@@ -42,7 +42,7 @@ public class ReserveDetailActivityTest extends AppTestCase {
         signIn(p);
         Calendar when = ReserveFragment2Test.at(2, 8, 15);
         server.confirmReservation(ReserveFragment2Test.reserve(p, when), "D02", true);
-        ReserveDetailActivity detail = openDetail(PaymentChannelActivityTest.openPage(app, R.string.home_menu_reserve), app.getString(R.string.reserve_status_blue));
+        ReserveDetailActivity detail = openDetail(openPage(R.string.home_menu_reserve), app.getString(R.string.reserve_status_blue));
         String shown = texts(detail);
         assertTrue(shown, shown.contains(ReserveFragment2Test.format(when, "EEEE MMM d, yyyy : h.mm a") + "\nSiam Square - Victory Monument\nMalee Suksan\nทข 2345 Bangkok\n"));
         assertEquals(View.GONE, detail.findViewById(R.id.reserve_detail_btn_cancel).getVisibility());
@@ -63,7 +63,7 @@ public class ReserveDetailActivityTest extends AppTestCase {
         Passenger p = newPassenger("Ton", "Ka");
         signIn(p);
         ReserveFragment2Test.reserve(p, ReserveFragment2Test.at(2, 8, 15));
-        ActivityController<HomeActivity> page = PaymentChannelActivityTest.openPage(app, R.string.home_menu_reserve);
+        ActivityController<HomeActivity> page = openPage(R.string.home_menu_reserve);
         final ReserveDetailActivity detail = openDetail(page, app.getString(R.string.reserve_status_white));
         detail.findViewById(R.id.reserve_detail_btn_cancel).performClick();
         ((EditText) detail.findViewById(R.id.reserve_detail_edit_reason)).setText("Plans changed");
@@ -85,7 +85,7 @@ public class ReserveDetailActivityTest extends AppTestCase {
         Passenger p = newPassenger("Lek", "Na");
         signIn(p);
         String id = ReserveFragment2Test.reserve(p, ReserveFragment2Test.at(2, 8, 15));
-        ReserveDetailActivity detail = openDetail(PaymentChannelActivityTest.openPage(app, R.string.home_menu_reserve), app.getString(R.string.reserve_status_white));
+        ReserveDetailActivity detail = openDetail(openPage(R.string.home_menu_reserve), app.getString(R.string.reserve_status_white));
         server.confirmReservation(id, "", true);
         detail.findViewById(R.id.reserve_detail_btn_cancel).performClick();
         detail.findViewById(R.id.reserve_detail_reason_btn_cancel_ok).performClick();

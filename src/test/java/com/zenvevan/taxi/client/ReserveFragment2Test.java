@@ -50,7 +50,7 @@ public class ReserveFragment2Test extends AppTestCase {
         final Calendar first = at(1, 10, 0), second = at(3, 9, 30);
         reserve(p, first);
         String secondId = reserve(p, second);
-        ActivityController<HomeActivity> page = PaymentChannelActivityTest.openPage(app, R.string.home_menu_reserve);
+        ActivityController<HomeActivity> page = openPage(R.string.home_menu_reserve);
         final HomeActivity home = page.get();
         waitFor("both reservations", () -> texts(home).contains(format(first, "EEE MMM d, yyyy"))
                 && texts(home).contains(format(second, "EEE MMM d, yyyy")));

@@ -53,7 +53,7 @@ public class ReserveMapActivityTest extends AppTestCase {
         signIn(p);
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
         prefs.setLocation("13.7455", "100.5340");
-        ActivityController<HomeActivity> page = PaymentChannelActivityTest.openPage(app, R.string.home_menu_reserve);
+        ActivityController<HomeActivity> page = openPage(R.string.home_menu_reserve);
         final HomeActivity home = page.get();
         prefs.setAppPaymentChannel("1", "");
         prefs.setPromotionCode("NIGHT20");

@@ -37,7 +37,7 @@ public class SelectPromotionCodeActivityTest extends AppTestCase {
         prefs.setPromotionCode("");
         ActivityController<ReserveMapActivity> map = Robolectric.buildActivity(ReserveMapActivity.class).setup();
         SelectPromotionCodeActivity list = openList(map);
-        PaymentChannelActivityTest.clickText(list.getWindow().getDecorView(), "Welcome ride");
+        clickText(list.getWindow().getDecorView(), "Welcome ride");
         Intent next = shadowOf(list).getNextStartedActivity();
         PromotionDetailActivity detail = Robolectric.buildActivity(PromotionDetailActivity.class, next).setup().get();
         assertTrue(texts(detail).contains("WELCOME50"));
@@ -49,7 +49,7 @@ public class SelectPromotionCodeActivityTest extends AppTestCase {
         assertFalse(prefs.getOpenHomeFragment());
 
         list = openList(map);
-        PaymentChannelActivityTest.clickText(list.getWindow().getDecorView(), "No code");
+        clickText(list.getWindow().getDecorView(), "No code");
         assertTrue(list.isFinishing());
         map.resume();
         assertEquals("", prefs.getPromotionCode());

@@ -19,7 +19,7 @@ public class SelectTaxiDriverActivityTest extends AppTestCase {
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
         prefs.setIsLadyTaxi(false);
         prefs.setEnglishSpeaker(false);
-        HomeActivity home = TripHistoryTest.openPage(this, newPassenger("Eve", "Tan"), R.string.home_menu_home).get();
+        HomeActivity home = openPage(newPassenger("Eve", "Tan"), R.string.home_menu_home).get();
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.home_toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_home_my_driver).isVisible());
         home.findViewById(R.id.action_home_my_driver).performClick();

@@ -19,7 +19,7 @@ public class TrackingActivityTest extends AppTestCase {
 
     /** Types the code on the Tracking page, presses Track and returns the screen it opens. */
     private Intent track(String code) throws Exception {
-        HomeActivity home = TripHistoryTest.openPage(this, newPassenger("Pat", "Fox"), R.string.home_menu_my_tracking).get();
+        HomeActivity home = openPage(newPassenger("Pat", "Fox"), R.string.home_menu_my_tracking).get();
         ((EditText) home.findViewById(R.id.tracking_edit_code)).setText(code);
         home.findViewById(R.id.tracking_btn_tracking).performClick();
         return shadowOf(home).getNextStartedActivity();

@@ -5,20 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvevan.taxi.client.utils.Global;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TripHistoryTest extends AppTestCase {
@@ -34,30 +31,6 @@ public class TripHistoryTest extends AppTestCase {
         server.setTripState(id, 4);
         server.closeTrip(id, 5.5, 12);
         return id;
-    }
-
-    /** Signs in, opens Home and taps the drawer row with this title. */
-    static ActivityController<HomeActivity> openPage(AppTestCase test, Passenger p, int title) throws Exception {
-        test.signIn(p);
-        shadowOf(test.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
-        ListView drawer = (ListView) home.findViewById(R.id.home_left_menu_drawer);
-        String want = home.getString(title);
-        for (int scroll = 0; scroll < 2; scroll++) {
-            for (int i = 0; i < drawer.getChildCount(); i++) {
-                View row = drawer.getChildAt(i).findViewById(R.id.menu_row_title);
-                if (row != null && want.contentEquals(((TextView) row).getText())) {
-                    row.performClick();
-                    shadowOf(home.getMainLooper()).idle();
-                    return controller;
-                }
-            }
-            drawer.setSelection(drawer.getCount() - 1);
-            shadowOf(home.getMainLooper()).idle();
-        }
-        fail("no drawer row " + want);
-        return controller;
     }
 
     /** Opens the receipt of the trip as the app does at the end of a ride (Global.openHistoryDetailActivity, is_receipt). */
@@ -82,7 +55,7 @@ public class TripHistoryTest extends AppTestCase {
     public void historyListsTripAndOpensDetail() throws Exception {
         Passenger p = newPassenger("Tom", "Kay");
         String id = closedTrip(p);
-        HomeActivity home = openPage(this, p, R.string.home_menu_trip_history).get();
+        HomeActivity home = openPage(p, R.string.home_menu_trip_history).get();
         final ListView list = (ListView) home.findViewById(R.id.history_list);
         waitFor("the trip row", new Callable<Boolean>() {
             @Override
