@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.zenvevan.taxi.client.authen.LoginHelper;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
+import com.zenvevan.taxi.client.shares.FavoriteSharePreferences;
+import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,33 +41,58 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one backend stand-in for the whole run, the app pointed at it, the app's
- * stores cleared through its own calls, and bounded waits that idle the main looper.
+ * Base of the job tests: a fresh backend stand-in for each test, the app pointed at it, the app's
+ * stores back at their defaults through its own calls, and bounded waits that idle the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static BackendServer server;
-    private static final AtomicInteger passengers = new AtomicInteger();
+    private static final AtomicInteger serial = new AtomicInteger();
 
     protected Application app;
 
     @Before
     public void startBackend() {
-        if (server == null) {
-            server = BackendServer.start(0);
-        }
+        server = BackendServer.start(0);
         System.setProperty("taxi.api.base", server.baseUrl());
         System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
         app = RuntimeEnvironment.getApplication();
-        AppSharedPreferences.getInstance(app).logout();
-        // as the app's start does: Home opens on its home page
-        AppSharedPreferences.getInstance(app).setMenuTag("");
+        // the singletons keep the first test's stores, so each test puts back the app's defaults
+        AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
+        prefs.logout();
+        prefs.setMenuTag(""); // as the app's start does: Home opens on its home page
+        prefs.setTaxiType(1);
+        prefs.setNearbyRadius(5000);
+        prefs.setIsLadyTaxi(false);
+        prefs.setEnglishSpeaker(false);
+        prefs.setLocation("", "");
+        prefs.setAppPaymentChannel("1", "");
+        prefs.setPromotionCode("");
+        prefs.setOpenHomeFragment(false);
+        prefs.setOpenReserveFragment(false);
+        prefs.setRemoveFavoriteRoutePosition(-1);
+        prefs.setRemoveReserveList(false);
+        prefs.setIsEditProfileMode(false);
+        prefs.setIsUpdateProfile(false);
         LoginHelper.getInstance(app).removeProfile();
+        TaxiCheckStateSharedPreference.getInstance(app).clearAllData();
+        TaxiCheckStateSharedPreference.getInstance(app).setJobCancel(false);
+        FavoriteSharePreferences.getInstance(app).clearAllData();
     }
 
-    /** Idles the main looper until the condition holds; fails after the bound. */
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds; fails after 15 s. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(what, 15000, condition);
+    }
+
+    /** Idles the main looper until the condition holds; fails after the bound, in milliseconds. */
+    protected static void waitFor(String what, long bound, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + bound;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -176,10 +204,9 @@ public abstract class AppTestCase {
     /** Registers a new passenger through the backend's own OTP and sign-up calls. */
     protected static Passenger newPassenger(String fname, String lname) throws Exception {
         Passenger p = new Passenger();
-        int n = passengers.incrementAndGet();
-        p.email = "rider" + n + "-" + System.nanoTime() + "@example.com";
-        p.phone = "08" + String.format("%08d", (System.nanoTime() / 1000 + n) % 100000000L);
-        p.password = "secret" + n;
+        p.email = newEmail("rider");
+        p.phone = newPhone("08");
+        p.password = "secret" + serial.incrementAndGet();
         post("request_otp", new JSONObject().put("device_type", "1").put("email", p.email).put("phoneno", p.phone), null);
         JSONObject passenger = new JSONObject().put("email", p.email).put("fname", fname).put("lname", lname)
                 .put("password", com.zenvevan.taxi.client.encryption.Encryption.md5(p.password))
@@ -190,6 +217,16 @@ public abstract class AppTestCase {
         p.tokenType = reply.getString("token_type");
         p.accessToken = reply.getString("access_token");
         return p;
+    }
+
+    /** A phone number that no account of the run has: the prefix and eight digits. */
+    protected static String newPhone(String prefix) {
+        return prefix + String.format("%08d", serial.incrementAndGet());
+    }
+
+    /** An e-mail address that no account of the run has. */
+    protected static String newEmail(String name) {
+        return name + serial.incrementAndGet() + "@example.com";
     }
 
     /** Stores a signed-in passenger the way LoginActivity does on success. */

@@ -19,9 +19,9 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.services.LocationService;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
-import com.zenvevan.taxi.client.shares.FavoriteSharePreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 
 import org.json.JSONArray;
@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,26 +51,16 @@ public class HomeFragmentTest extends AppTestCase {
     private String bookId;
 
     @Before
-    public void clearRide() {
-        TaxiCheckStateSharedPreference.getInstance(app).clearAllData();
-        TaxiCheckStateSharedPreference.getInstance(app).setJobCancel(false);
-        FavoriteSharePreferences.getInstance(app).clearAllData();
-        AppSharedPreferences.getInstance(app).setLocation("", "");
-        AppSharedPreferences.getInstance(app).setTaxiType(1);
-        AppSharedPreferences.getInstance(app).setNearbyRadius(5000);
+    public void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Closes Home (stopping its tracking) and ends the rider's trip, so its driver is free again. */
+    /** Closes Home, stopping its tracking. */
     @After
-    public void closeHome() throws Exception {
+    public void closeHome() {
         System.clearProperty("robolectric.areWindowsMarkedVisible");
         if (controller != null) {
             controller.pause().stop().destroy();
-        }
-        if (bookId != null) {
-            server.closeTrip(bookId, 0, 0);
-            post("cancel_request_taxi", new JSONObject().put("book_id", bookId), rider);
         }
     }
 
@@ -153,7 +145,9 @@ public class HomeFragmentTest extends AppTestCase {
         AutoCompleteTextView pickup = home.findViewById(R.id.home_autocomplete_pickup);
         waitFor("the pick-up at my location", () -> pickup.getText().toString().equals(SIAM));
 
-        Thread.sleep(300); // lets the look-up end: Home drops one asked while another runs
+        // Home drops a look-up asked while another runs: wait until the last one has ended
+        waitFor("the look-up to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(UtilHttpConnection.class.getName()))));
         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(13.7307, 100.5418), 15, 0, 0)));
         waitFor("the pick-up at the map's centre", () -> pickup.getText().toString().equals("Lumphini Park, Bangkok"));
 
@@ -255,8 +249,7 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor("the longer search", () -> text(R.id.home_loading_text).equals(home.getString(R.string.loading_text_02)));
         String searching = TaxiCheckStateSharedPreference.getInstance(app).getBookingID();
         assertFalse(shown(R.id.home_btn_cancel_request_taxi));
-        Thread.sleep(5000);
-        waitFor("the cancel button", () -> shown(R.id.home_btn_cancel_request_taxi));
+        waitFor("the cancel button", 40000, () -> shown(R.id.home_btn_cancel_request_taxi)); // 20 s into the search
         home.findViewById(R.id.home_btn_cancel_request_taxi).performClick();
         waitFor("the map", () -> !shown(R.id.home_loading_frame));
         assertTrue(shown(R.id.home_bottom_frame_reserve_state));
@@ -288,7 +281,6 @@ public class HomeFragmentTest extends AppTestCase {
         assertTrue(receipt.getBooleanExtra("is_receipt", false));
         assertTrue(shown(R.id.home_bottom_frame_reserve_state));
         assertTrue(text(R.id.home_autocomplete_pickup).startsWith("Victory Monument")); // the old destination, by name or look-up
-        bookId = null;
     }
 
     /** Opens the cancel dialog from the ride's cancel button and types a reason. */
@@ -315,7 +307,6 @@ public class HomeFragmentTest extends AppTestCase {
         assertFalse(shown(R.id.home_bottom_frame_on_going_state));
         JSONObject booking = post("history_detail", new JSONObject().put("booking_id", bookId), rider).getJSONObject("booking");
         assertEquals("cancelled", booking.getString("status"));
-        bookId = null;
     }
 
     /** J15 error path: a cancel the server refuses (the rider is on board) shows its message; OK only closes. */

@@ -95,7 +95,7 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        String email = "fb" + System.nanoTime() + "@example.com";
+        String email = newEmail("fb");
         Intent intent = nextScreen(facebook("Dee Moon", email));
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(email, intent.getStringExtra("email"));
@@ -104,7 +104,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("Moon", ((TextView) form.findViewById(R.id.register_edit_last_name)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.register_edit_email).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.register_edit_password).getVisibility());
-        String phone = "09" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = newPhone("09");
         ((EditText) form.findViewById(R.id.register_edit_mobile)).setText(phone);
         form.findViewById(R.id.register_checkbox_term).performClick();
         form.findViewById(R.id.register_btn_create_account).performClick();

@@ -160,7 +160,7 @@ public class ProfileActivityTest extends AppTestCase {
         dexter();
         assertEquals(View.GONE, screen.findViewById(R.id.change_newmobilenumber_edit_otp).getVisibility());
 
-        String phone = "06" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = newPhone("06");
         type(screen, R.id.change_newmobilenumber_edit_mobile, phone);
         screen.findViewById(R.id.change_newmobilenumber_btn_request_otp).performClick();
         dexter();

@@ -44,7 +44,7 @@ public class RegisterActivityTest extends AppTestCase {
         login.findViewById(R.id.activity_login_btn_register).performClick();
         final RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        String phone = "09" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String phone = newPhone("09");
         String email = "gus" + phone + "@example.com";
         type(form, R.id.register_edit_first_name, "Gus");
         type(form, R.id.register_edit_last_name, "Park");

@@ -34,7 +34,6 @@ public class SelectPromotionCodeActivityTest extends AppTestCase {
     @Test
     public void pickThroughDetailThenClear() throws Exception {
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
-        prefs.setPromotionCode("");
         ActivityController<ReserveMapActivity> map = Robolectric.buildActivity(ReserveMapActivity.class).setup();
         SelectPromotionCodeActivity list = openList(map);
         clickText(list.getWindow().getDecorView(), "Welcome ride");

@@ -17,8 +17,6 @@ public class SelectTaxiDriverActivityTest extends AppTestCase {
     @Test
     public void homeDriverActionSetsPreferences() throws Exception {
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
-        prefs.setIsLadyTaxi(false);
-        prefs.setEnglishSpeaker(false);
         HomeActivity home = openPage(newPassenger("Eve", "Tan"), R.string.home_menu_home).get();
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.home_toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_home_my_driver).isVisible());
