@@ -92,9 +92,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         activity = null;
-        if (intent_location_service != null) {
-            stopService(intent_location_service);
-        }
         super.onDestroy();
     }
 

@@ -437,7 +437,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
                     try {
                         // The extension is taken from the last part of the resolved path. It falls
                         // back to "jpg" when the split yields no parts.
-                        String[] filenameArr = Global.getRealPathFromURI(RatingDriverActivity.this, imageUri).split("\\.");
+                        String[] filenameArr = Global.getRealPathFromURI(RatingDriverActivity.this, imageUri).split(".");
                         bean.setEXTENSION(filenameArr[filenameArr.length - 1]);
                     }catch (IndexOutOfBoundsException e){
                         bean.setEXTENSION("jpg");

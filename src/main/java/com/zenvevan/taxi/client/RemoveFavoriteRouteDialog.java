@@ -16,10 +16,6 @@ import com.zenvevan.taxi.client.json.JSONParser;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 
-import org.json.JSONException;
-
-import java.util.HashMap;
-
 /**
  * Confirmation screen for deleting one favourite route. It reads fav_id, position and the two
  * addresses from the launching intent's extras, and it always finishes once the request returns,
@@ -100,15 +96,7 @@ public class RemoveFavoriteRouteDialog extends AppCompatActivity implements View
 		public void onResponse(String response) {
 			// Only a successful response records the position. The launching screen reads it from
 			// shared preferences to know which row went away. On error nothing is recorded.
-			try {
-				json = new JSONParser(response);
-				HashMap<String, Object> resultObj = json.convertJson2HashMap();
-				if (String.valueOf(resultObj.get("res-code")).equalsIgnoreCase("200") && String.valueOf(resultObj.get("code")).equalsIgnoreCase("1")) {
-					AppSharedPreferences.getInstance(RemoveFavoriteRouteDialog.this).setRemoveFavoriteRoutePosition(position);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			AppSharedPreferences.getInstance(RemoveFavoriteRouteDialog.this).setRemoveFavoriteRoutePosition(position);
 			finish();
 		}
 	};

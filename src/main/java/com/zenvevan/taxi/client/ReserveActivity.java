@@ -40,11 +40,9 @@ import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,8 +138,8 @@ public class ReserveActivity extends AppCompatActivity implements
 			}
 		});
 		
-		// Fills text_booking_date and text_booking_time before any picker is used, so both fields
-		// show the default booking time.
+		// Fills text_booking_date and text_booking_time before any picker is used, so reserveTaxi
+		// always has formatted values to send.
 		setBookingdate(booking_date);
 		setBookingTime(booking_date.get(Calendar.HOUR_OF_DAY), booking_date.get(Calendar.MINUTE));
 		
@@ -207,12 +205,13 @@ public class ReserveActivity extends AppCompatActivity implements
 				bean.setPICK_LNG(pickup_longitude);
 				bean.setPICK_NAME(String.valueOf(binding.reserveBookingStart.getText()).trim());
 				bean.setPICK_LANDMARK(String.valueOf(binding.reserveBookingLandmark.getText()));
-				// The picked time is written as it reads in UTC+7, the zone its literal "+07:00"
-				// suffix names, whatever the device's zone: 14:05 in Bangkok becomes
+				// Turns "yyyy-MM-dd HH:mm" into an ISO-style string whose "+07:00" suffix is
+				// literal text, not taken from the device time zone. A time of 14:05 becomes
 				// "...T14:05:00.000+07:00".
-				SimpleDateFormat expected_time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm':00.000+07:00'", Locale.US);
-				expected_time.setTimeZone(TimeZone.getTimeZone("GMT+07:00"));
-				bean.setPICK_EXPECTED_TIME(expected_time.format(booking_date.getTime()));
+				bean.setPICK_EXPECTED_TIME(Global.convertDateFormat(text_booking_date + " " + text_booking_time,
+					"yyyy-MM-dd HH:mm",
+					"yyyy-MM-dd'T'HH:mm:ss.SSS'+07:00'",
+					false));
 				bean.setDEST_LAT(destination_latitude);
 				bean.setDEST_LNG(destination_longitude);
 				bean.setDEST_NAME(String.valueOf(binding.reserveBookingDestination.getText()).trim());
@@ -469,13 +468,14 @@ public class ReserveActivity extends AppCompatActivity implements
 	}
 	
 	private void setBookingdate(Calendar c){
-		// Calendar.MONTH is zero-based, so 0 becomes "01". The field shows "yyyy-MM-dd".
+		// Calendar.MONTH is zero-based, so 0 becomes "01". The output must match the "yyyy-MM-dd"
+		// pattern parsed in reserveTaxi.
 		text_booking_date = c.get(Calendar.YEAR) + "-" + String.format("%02d", c.get(Calendar.MONTH)+1) + "-" + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
 		binding.reserveBookingDate.setText(text_booking_date);
 	}
 	
 	private void setBookingTime(int hour_of_day, int minute){
-		// Zero-padded as "HH:mm", so 9 and 5 become "09:05".
+		// Zero-padded to match "HH:mm", so 9 and 5 become "09:05".
 		text_booking_time = String.format("%02d", hour_of_day) + ":" + String.format("%02d", minute);
 		binding.reserveBookingTime.setText(text_booking_time);
 	}

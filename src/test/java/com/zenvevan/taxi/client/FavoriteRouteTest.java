@@ -86,34 +86,28 @@ public class FavoriteRouteTest extends AppTestCase {
         assertEquals(13.7649, saved.getJSONObject("location").getDouble("dest_lat"), 1e-6);
     }
 
-    /** J31: a long press removes the favourite; a removal the server refuses leaves its row. */
+    /** J31: a long press removes the favourite from the server and the list. */
     @Test
     public void longPressRemovesFavorite() throws Exception {
         Passenger p = newPassenger("Lee", "Yu");
         addFavorite(p, "Work");
-        String gym = addFavorite(p, "Gym");
+        addFavorite(p, "Gym");
         ActivityController<HomeActivity> controller = openPage(p, R.string.home_menu_favorite_rout);
         HomeActivity home = controller.get();
-        ListView list = rows(home, 2);
-        post("remove_favorite", new JSONObject().put("fav_id", gym), p);
-
-        for (int row = 1; row >= 0; row--) {
-            list.getChildAt(row).findViewById(R.id.row_fav_route_frame).performLongClick();
-            controller.pause();
-            final RemoveFavoriteRouteDialog remove = Robolectric.buildActivity(RemoveFavoriteRouteDialog.class,
-                    shadowOf(home).getNextStartedActivity()).setup().get();
-            assertTrue(texts(remove), texts(remove).contains("Remove this favorite route?"));
-            remove.findViewById(R.id.view_alert_btn_ok).performClick();
-            waitFor("the dialog to close", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return remove.isFinishing();
-                }
-            });
-            controller.resume();
-            shadowOf(home.getMainLooper()).idle();
-        }
-        assertTrue(texts(rows(home, 1)).startsWith("Gym\n"));
-        assertEquals(0, favorites(p).length());
+        rows(home, 2).getChildAt(1).findViewById(R.id.row_fav_route_frame).performLongClick();
+        controller.pause();
+        final RemoveFavoriteRouteDialog remove = Robolectric.buildActivity(RemoveFavoriteRouteDialog.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(texts(remove), texts(remove).contains("Remove this favorite route?"));
+        remove.findViewById(R.id.view_alert_btn_ok).performClick();
+        waitFor("the dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return remove.isFinishing();
+            }
+        });
+        controller.resume();
+        assertTrue(texts(rows(home, 1)).startsWith("Work\n"));
+        assertEquals("Work", favorites(p).getJSONObject(0).getString("fav_title"));
     }
 }

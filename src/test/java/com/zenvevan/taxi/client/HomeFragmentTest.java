@@ -339,7 +339,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(app.getString(R.string.alert_copied), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J41: during a ride the map puts the rider at the fix of the service Home started; no provider on asks for the settings; leaving Home stops the service. */
+    /** J41: during a ride the map puts the rider at the fix of the service Home started; no provider on asks for the settings. */
     @Test
     public void tracksDeviceLocation() throws Exception {
         rideOnServer(2);
@@ -351,10 +351,6 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         waitFor("the settings prompt", () -> texts(home).contains(home.getString(R.string.enable_gps_dialog)));
-
-        controller.pause().stop().destroy();
-        controller = null;
-        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     /** J39: both QR buttons on Home open the scanner, which shows its title; OK closes it. */

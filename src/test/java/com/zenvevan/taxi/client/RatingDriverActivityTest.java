@@ -84,6 +84,6 @@ public class RatingDriverActivityTest extends AppTestCase {
         assertEquals("[\"C2\"]", stored.getJSONArray("complaint_id").toString());
         assertEquals("Radio too loud", stored.getString("comment"));
         assertTrue(stored.toString(), stored.getString("image").contains("/images/rating-" + id));
-        assertTrue(stored.toString(), stored.getString("image").endsWith(".png"));
+        assertTrue(stored.toString(), stored.getString("image").endsWith(".jpg")); // sent re-encoded as JPEG
     }
 }

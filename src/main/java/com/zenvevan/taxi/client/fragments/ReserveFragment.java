@@ -387,7 +387,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                 if (!String.valueOf(pick_time).equalsIgnoreCase("")) {
                     // Group keys have a two-digit month and an unpadded day, so the fifth of March
                     // ends up as "-03-5".
-                    String date = Global.convertDateFormat(pick_time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-d", true);
+                    String date = Global.convertDateFormat(pick_time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-d", false);
 
                     List<HashMap<String, Object>> reserve_list_item;
                     // Reservations on the same day are appended to one list, in response order.

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's geocoding service (android.location.Geocoder), which a Robolectric host
+ * doesn't have: a shadow registered in src/test/resources/robolectric.properties, used by place
+ * search, the map's addresses, the tests and the start.
+ */
 package com.zenvevan.taxi.client;
 
 import android.location.Address;
@@ -11,8 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The device's geocoding service for the tests (registered in robolectric.properties): a small
- * gazetteer of places in Bangkok, looked up by name, and by the nearest place for a point.
+ * A small gazetteer of places in Bangkok, looked up by name, and by the nearest place for a point.
  */
 @Implements(Geocoder.class)
 public class TestGeocoder {
