@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -145,11 +146,7 @@ public class HomeFragmentTest extends AppTestCase {
         AutoCompleteTextView pickup = home.findViewById(R.id.home_autocomplete_pickup);
         waitFor("the pick-up at my location", () -> pickup.getText().toString().equals(SIAM));
 
-        // Home drops a look-up asked while another runs: wait until the last one has ended
-        waitFor("the look-up to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().startsWith(UtilHttpConnection.class.getName()))));
-        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(13.7307, 100.5418), 15, 0, 0)));
-        waitFor("the pick-up at the map's centre", () -> pickup.getText().toString().equals("Lumphini Park, Bangkok"));
+        centre(R.id.home_autocomplete_pickup, 13.7307, 100.5418, "Lumphini Park, Bangkok");
 
         AutoCompleteTextView destination = home.findViewById(R.id.home_autocomplete_destination);
         destination.requestFocus();
@@ -161,6 +158,15 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Victory Monument, Bangkok", destination.getText().toString());
         assertEquals("Lumphini Park, Bangkok", pickup.getText().toString());
+    }
+
+    /** The user drags the map's centre to the point; waits for the field to show its address. */
+    private void centre(int field, double lat, double lng, String address) throws Exception {
+        // Home drops a look-up asked while another runs: wait until the last one has ended
+        waitFor("the look-up to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(UtilHttpConnection.class.getName()))));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lng), 15, 0, 0)));
+        waitFor(address, () -> text(field).equals(address));
     }
 
     /** J9: Home shows as markers the free taxis the server finds within the stored nearby radius of the pick-up. */
@@ -214,6 +220,36 @@ public class HomeFragmentTest extends AppTestCase {
         JSONObject taxi = taxi();
         assertTrue(screen.contains(taxi.getJSONObject("driver").getString("firstname")));
         assertTrue(screen.contains(taxi.getJSONObject("license_plate").getString("number")));
+    }
+
+    /** J11, J14: a ride booked from two points on the map; once it closes, its destination is the pick-up of the next booking. */
+    @Test
+    public void closedRideStartsTheNextAtItsDestination() throws Exception {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as on a phone once tapped: the shown fields take focus
+        openHome();
+        centre(R.id.home_autocomplete_pickup, 13.7649, 100.5383, "Victory Monument, Bangkok");
+        home.findViewById(R.id.home_autocomplete_destination).requestFocus();
+        centre(R.id.home_autocomplete_destination, 13.7500, 100.4913, "Grand Palace, Bangkok");
+        home.findViewById(R.id.home_btn_book_now).performClick();
+        waitFor("the search", () -> !TaxiCheckStateSharedPreference.getInstance(app).getBookingID().isEmpty());
+        bookId = TaxiCheckStateSharedPreference.getInstance(app).getBookingID();
+        server.acceptBooking(bookId, "");
+        waitFor("the driver", () -> shown(R.id.home_bottom_frame_on_going_state));
+        for (int state = 3; state <= 5; state++) {
+            server.setTripState(bookId, state);
+        }
+        server.closeTrip(bookId, 0, 0);
+        waitFor("the receipt", () -> shadowOf(home).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Grand Palace, Bangkok", text(R.id.home_autocomplete_pickup));
+
+        home.findViewById(R.id.home_btn_book_now).performClick();
+        waitFor("the next search", () -> !TaxiCheckStateSharedPreference.getInstance(app).getBookingID().isEmpty());
+        String next = TaxiCheckStateSharedPreference.getInstance(app).getBookingID();
+        JSONObject location = post("history_detail", new JSONObject().put("booking_id", next), rider).getJSONObject("booking").getJSONObject("location");
+        assertEquals("Grand Palace, Bangkok", location.getString("pick_name"));
+        assertEquals(13.7500, location.getDouble("pick_lat"), 1e-4);
+        assertEquals(100.4913, location.getDouble("pick_lng"), 1e-4);
     }
 
     /** J11 error path: Book now without a pick-up asks for one and sends nothing. */

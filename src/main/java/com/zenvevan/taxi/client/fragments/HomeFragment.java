@@ -1226,13 +1226,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         binding.homeTopFrameOnGoingStateImg.setImageResource(R.drawable.driver_coming_normal);
         binding.homeTopFrameOnGoingStateText.setText("");
 
-        openLoadingFrame(false);
-        setOnGoingState(false);
-
-        // After this the stored booking ID is empty, which is why trackingControlView reads it
-        // before calling resetMap.
-        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).clearAllData();
-
+        // Swapped before the fields show again: the pickup field may take focus then and pan to
+        // its point.
         // The destination becomes 0.0, which pan2Location treats as unset.
         bean.setPickup_latitude(bean.getDestination_latitude());
         bean.setPickup_longitude(bean.getDestination_longitude());
@@ -1240,6 +1235,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         bean.setDestination_address("");
         bean.setDestination_latitude(0.0);
         bean.setDestination_longitude(0.0);
+
+        openLoadingFrame(false);
+        setOnGoingState(false);
+
+        // After this the stored booking ID is empty, which is why trackingControlView reads it
+        // before calling resetMap.
+        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).clearAllData();
 
         binding.homeAutocompletePickup.setText(bean.getPickup_address());
         binding.homeAutocompletePickup.requestFocus();
