@@ -10,7 +10,6 @@ import java.util.Locale;
 import java.util.UUID;
 
 public final class AccessToken {
-    private final String token = UUID.randomUUID().toString();
     private final String userId;
     final String name;
     final String email;
@@ -22,10 +21,6 @@ public final class AccessToken {
         this.gender = gender;
         byte[] key = email.trim().toLowerCase(Locale.US).getBytes(Charset.forName("UTF-8"));
         userId = String.valueOf(UUID.nameUUIDFromBytes(key).getMostSignificantBits() & Long.MAX_VALUE);
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public String getUserId() {

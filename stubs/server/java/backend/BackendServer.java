@@ -252,8 +252,8 @@ public class BackendServer {
                 else send(ex, 404, "text/plain", "no such image".getBytes(UTF8));
                 return;
             }
-            if (path.equals("terms")) {
-                send(ex, 200, "text/html; charset=utf-8", data.optString("terms").getBytes(UTF8));
+            if (data.getJSONObject("pages").has(path)) {
+                send(ex, 200, "text/html; charset=utf-8", data.getJSONObject("pages").getString(path).getBytes(UTF8));
                 return;
             }
             Matcher graph = Pattern.compile("graph/([^/]+)/picture").matcher(path);
@@ -1086,7 +1086,7 @@ public class BackendServer {
             int time = minutes > 0 ? minutes : (int) Math.max(1, Math.round((b.arrived - b.boarded) / 60000.0));
             JSONObject pay = b.booking.optJSONObject("payment");
             JSONObject promo = pay == null ? null : promotions.get(pay.optString("promo_code"));
-            int meter = (int) fare(dist, time), cost = fareRule.optInt("booking_cost"), discount = promo == null ? 0 : promo.optInt("discount");
+            int meter = (int) fare(dist, time), cost = fareRule.getJSONObject("booking_cost").optInt(String.valueOf(b.taxiType)), discount = promo == null ? 0 : promo.optInt("discount");
             b.expense = obj("total_dist", dist, "total_time", time, "fare", meter, "booking_cost", cost, "discount", discount,
                     "total_cost", Math.max(0, meter + cost - discount), "currency", fareRule.optString("currency"));
             b.status = "closed";

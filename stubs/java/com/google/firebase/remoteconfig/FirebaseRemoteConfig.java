@@ -1,13 +1,17 @@
 /*
- * Stand-in for Firebase Remote Config, whose server can't be had here. The values are the app's defaults,
- * read from the XML resource given to setDefaults (<defaultsMap><entry><key>..</key><value>..</value>
- * </entry>..</defaultsMap>) through the running Application, which ActivityThread knows; a fetch completes
- * on the main looper with nothing new, so there is never anything to activate.
+ * Stand-in for Firebase Remote Config, whose server can't be had here. Its console side is one values
+ * file, stubs/remote_config.xml, found through the system property remoteconfig.values (pom.xml sets it
+ * for the tests and the start; unset, a fetch brings nothing). The defaults are read from the XML
+ * resource given to setDefaults through the running Application, which ActivityThread knows; both are in
+ * the form <defaultsMap><entry><key>..</key><value>..</value></entry>..</defaultsMap>. A fetch reads the
+ * values file anew and completes on the main looper; activateFetched makes what it brought current, and
+ * each key reads its current value, else its default.
  */
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
+import android.util.Xml;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -15,7 +19,9 @@ import com.google.android.gms.tasks.Tasks;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +29,8 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<String, String>();
+    private Map<String, String> active = new HashMap<String, String>();
+    private Map<String, String> fetched;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -50,18 +58,7 @@ public class FirebaseRemoteConfig {
         defaults.clear();
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId);
         try {
-            String key = null;
-            for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if ("key".equals(parser.getName())) {
-                    key = parser.nextText();
-                } else if ("value".equals(parser.getName()) && key != null) {
-                    defaults.put(key, parser.nextText());
-                    key = null;
-                }
-            }
+            read(parser, defaults);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -71,16 +68,40 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public Task<Void> fetch(long cacheExpirationSeconds) {
+    public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
+        String file = System.getProperty("remoteconfig.values");
+        if (file != null) {
+            Map<String, String> values = new HashMap<String, String>();
+            try {
+                InputStream in = new FileInputStream(file);
+                try {
+                    XmlPullParser parser = Xml.newPullParser();
+                    parser.setInput(in, "UTF-8");
+                    read(parser, values);
+                    fetched = values;
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            }
+        }
         return Tasks.forResult(null);
     }
 
-    public boolean activateFetched() {
-        return false;
+    public synchronized boolean activateFetched() {
+        if (fetched == null) {
+            return false;
+        }
+        active = fetched;
+        fetched = null;
+        return true;
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
@@ -94,5 +115,21 @@ public class FirebaseRemoteConfig {
 
     public boolean getBoolean(String key) {
         return getString(key).trim().matches("(?i)1|true|t|yes|y|on");
+    }
+
+    /** Puts each entry's key and value into the map. */
+    private static void read(XmlPullParser parser, Map<String, String> into) throws XmlPullParserException, IOException {
+        String key = null;
+        for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event != XmlPullParser.START_TAG) {
+                continue;
+            }
+            if ("key".equals(parser.getName())) {
+                key = parser.nextText();
+            } else if ("value".equals(parser.getName()) && key != null) {
+                into.put(key, parser.nextText());
+                key = null;
+            }
+        }
     }
 }

@@ -127,11 +127,13 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Home reopened on the given drawer page (location granted, so no prompt stays open). */
+    /** Home reopened on the given drawer page (location granted, so no prompt stays open), its ad closed as the user closes it. */
     protected ActivityController<HomeActivity> openPage(int title) {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         AppSharedPreferences.getInstance(app).setMenuTag(app.getString(title));
-        return Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_ads_btn_close).performClick();
+        return home;
     }
 
     /** Signs the passenger in, then opens Home on the given drawer page. */

@@ -1,5 +1,7 @@
 package com.zenvevan.taxi.client;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
@@ -27,7 +29,6 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +55,18 @@ public class HomeActivityTest extends AppTestCase {
         }
     }
 
-    /** J6, J38, J43: each drawer row opens its page under its title, About shows the version, the default config shows no ad; one back press only warns. */
+    /** J43, J6, J38: Home shows the ad once; its image opens the ad's link; closed, each drawer row opens its page under its title, About shows the version; one back press only warns. */
     @Test
-    public void drawerOpensEachPage() throws Exception {
+    public void adThenDrawerOpensEachPage() throws Exception {
         HomeActivity home = openHome("Ivy", "Tan");
-        assertNull(ShadowDialog.getLatestDialog());
+        waitForDialogText();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ad.findViewById(R.id.view_ads_img).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://localhost:8080/welcome", link.getDataString());
+        ad.findViewById(R.id.view_ads_btn_close).performClick();
+        assertFalse(ad.isShowing());
         DrawerLayout drawer = home.findViewById(R.id.activity_home);
         Toolbar toolbar = home.findViewById(R.id.home_toolbar);
         ListView menu = home.findViewById(R.id.home_left_menu_drawer);
@@ -87,6 +95,7 @@ public class HomeActivityTest extends AppTestCase {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(app.getString(R.string.alert_backpress), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     /** J7: Cancel keeps the passenger signed in; OK clears the stores and opens Login. */

@@ -184,7 +184,7 @@ public class HomeFragmentTest extends AppTestCase {
         }
     }
 
-    /** J10: the chosen taxi type is highlighted and named on the book button. */
+    /** J10: the chosen taxi type is highlighted, and the booking buttons show its charge. */
     @Test
     public void choosesTaxiType() throws Exception {
         openHome();
@@ -192,11 +192,12 @@ public class HomeFragmentTest extends AppTestCase {
         ImageView vip = home.findViewById(R.id.home_btn_taxi_vip_logo), standard = home.findViewById(R.id.home_btn_taxi_standard_logo);
         assertEquals(R.drawable.vip_is_select, shadowOf(vip.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.standard_not_select, shadowOf(standard.getDrawable()).getCreatedFromResId());
-        assertEquals("Book now (VIP)", text(R.id.home_btn_book_now));
+        assertEquals("Book now (+40 THB)", text(R.id.home_btn_book_now));
+        assertEquals("Reserve (+40 THB)", text(R.id.home_btn_reserve));
 
         home.findViewById(R.id.home_btn_taxi_standard_frame).performClick();
         assertEquals(R.drawable.standard_is_select, shadowOf(standard.getDrawable()).getCreatedFromResId());
-        assertEquals("Book now (Standard)", text(R.id.home_btn_book_now));
+        assertEquals("Book now (+20 THB)", text(R.id.home_btn_book_now));
     }
 
     /** J11, J12: Book now sends the pick-up and searches; when a driver accepts, Home shows the driver on the way. */

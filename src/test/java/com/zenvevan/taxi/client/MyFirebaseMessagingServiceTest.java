@@ -3,8 +3,8 @@ package com.zenvevan.taxi.client;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.zenvevan.taxi.client.services.MyFirebaseMessagingService;
 
 import org.junit.Test;
@@ -16,14 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyFirebaseMessagingServiceTest extends AppTestCase {
 
-    /** Delivers a push message to the service, as Firebase does, and returns the notifications now posted. */
-    private ShadowNotificationManager deliver(RemoteMessage message) {
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
+    /** Delivers a push message as the platform does: starts the service with the manifest's action, the data as extras. */
+    private ShadowNotificationManager deliver(Intent message) {
+        message.setAction("com.google.firebase.MESSAGING_EVENT");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private static RemoteMessage news(String title) {
-        return new RemoteMessage.Builder("/topics/test").addData("id", "7").addData("title", title).addData("description", "20% off today").build();
+    private static Intent news(String title) {
+        return new Intent().putExtra("id", "7").putExtra("title", title).putExtra("description", "20% off today");
     }
 
     /** J44: a data message shows a notification with its title and text that opens Home for a signed-in rider. */
@@ -41,7 +42,7 @@ public class MyFirebaseMessagingServiceTest extends AppTestCase {
     /** J44: signed out, the notification opens Login; a message without data posts nothing. */
     @Test
     public void signedOutOpensLoginAndEmptyMessagePostsNothing() {
-        assertEquals(0, deliver(new RemoteMessage.Builder("/topics/test").build()).size());
+        assertEquals(0, deliver(new Intent()).size());
         Notification shown = deliver(news("Service notice")).getAllNotifications().get(0);
         assertEquals(LoginActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class ProfileActivityTest extends AppTestCase {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         Passenger p = newPassenger("Kai", "Ng");
         signIn(p);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = openPage(R.string.home_menu_home);
         final TextView header = home.get().findViewById(R.id.home_profile_name);
         waitFor("the drawer header", () -> "Kai Ng".equals(header.getText().toString()));
         header.performClick();

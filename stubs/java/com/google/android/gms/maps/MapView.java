@@ -14,10 +14,6 @@ public class MapView extends FrameLayout {
 
     private final GoogleMap map = new GoogleMap();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(LAND_COLOUR);

@@ -24,9 +24,10 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the host's part. Starts the backend stand-in, launches the launcher activity that
- * the manifest names, lets the splash run its course, then prints the screen that opened with its
- * texts and saves it as target/start.png. Run it with the README's start command.
+ * The start: does the host's part. Starts the backend stand-in on 8080, the app's default address, so
+ * nothing needs setting; launches the launcher activity that the manifest names, lets the splash run its
+ * course, then prints the screen that opened with its texts and saves it as target/start.png. Run it with
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,9 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("taxi.api.base", server.baseUrl());
-        System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
+        BackendServer server = BackendServer.start(8080);
         try {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
