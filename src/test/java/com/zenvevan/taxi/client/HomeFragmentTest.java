@@ -298,6 +298,7 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void restoresAndFollowsRideToReceipt() throws Exception {
         rideOnServer(2);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as on a phone once tapped: the shown fields take focus
         openHome();
         waitFor("the ride", () -> text(R.id.home_top_frame_on_going_state_text).equals(home.getString(R.string.tracking_booking_arr_pickup)));
         JSONObject taxi = taxi();
@@ -317,7 +318,8 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(bookId, receipt.getStringExtra("job_id"));
         assertTrue(receipt.getBooleanExtra("is_receipt", false));
         assertTrue(shown(R.id.home_bottom_frame_reserve_state));
-        assertTrue(text(R.id.home_autocomplete_pickup).startsWith("Victory Monument")); // the old destination, by name or look-up
+        // the old destination, named by the look-up of the point the map shows for the pick-up
+        waitFor("the new pick-up", () -> text(R.id.home_autocomplete_pickup).equals("Victory Monument, Bangkok"));
     }
 
     /** Opens the cancel dialog from the ride's cancel button and types a reason. */
