@@ -253,6 +253,25 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(100.4913, location.getDouble("pick_lng"), 1e-4);
     }
 
+    /** J12, J14: a driver accepts while Home is paused; once that ride closes, nothing of it ends the next search before it offers to cancel. */
+    @Test
+    public void rideAcceptedWhilePausedLeavesNextSearchAlone() throws Exception {
+        openHomeAtSiam();
+        home.findViewById(R.id.home_btn_book_now).performClick();
+        waitFor("the search", () -> !TaxiCheckStateSharedPreference.getInstance(app).getBookingID().isEmpty());
+        bookId = TaxiCheckStateSharedPreference.getInstance(app).getBookingID();
+        controller.pause();
+        server.acceptBooking(bookId, "");
+        waitFor("the driver", () -> shown(R.id.home_bottom_frame_on_going_state));
+        controller.resume();
+        server.setTripState(bookId, 4);
+        server.closeTrip(bookId, 0, 0);
+        waitFor("the receipt", () -> shadowOf(home).peekNextStartedActivity() != null);
+        centre(R.id.home_autocomplete_pickup, 13.7455, 100.5340, SIAM);
+        home.findViewById(R.id.home_btn_book_now).performClick();
+        waitFor("the cancel button", 40000, () -> shown(R.id.home_btn_cancel_request_taxi)); // 20 s into the search
+    }
+
     /** J11 error path: Book now without a pick-up asks for one and sends nothing. */
     @Test
     public void bookNowNeedsPickup() throws Exception {

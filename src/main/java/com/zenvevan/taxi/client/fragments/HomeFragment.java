@@ -182,8 +182,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         super.onDestroy();
     }
 
+    /**
+     * Stops the acceptance poller, and a tracker it started after onPause, which would outlive the
+     * view; a new view starts them again through onResume and controlAppState.
+     */
     @Override
     public void onDestroyView() {
+        if (checkAcceptState != null) {
+            checkAcceptState.stop();
+        }
+        if (tracking != null) {
+            tracking.stop();
+        }
         super.onDestroyView();
     }
 
@@ -191,7 +201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Falls back to 0 when the fragment has no arguments.
-        position = getArguments() != null ? getArguments().getInt("position") : 0;
+        position = getArguments() != null ? getArguments().getInt("index") : 0;
         // If either stored value does not parse, that coordinate keeps its previous value, 0.0 on
         // first creation. The broadcast receiver overwrites both later.
         String[] location = AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getLocation();
@@ -712,7 +722,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
             if (isEnabled != ConnectionResult.SUCCESS) { //SUCCESS == 0
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, getActivity(), 0);
+                GooglePlayServicesUtil.getErrorDialog(isEnabled, getActivity(), 0).show();
             }
         }
     }
@@ -1372,7 +1382,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
     /**
      * Sends the taxi request from the bean and stored preferences. The payment array holds the
-     * channel in [0] and, for channel 2, the card number in [2].
+     * channel in [0] and, for channel 2, the card number in [2]; without it the request goes as
+     * cash (1), the stored channel's default.
      */
     private void requestTaxi(List<String> driver_id) {
 
@@ -1410,7 +1421,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         }
 
         request_bean.setPAY_TYPE(1);
-        request_bean.setPAY_CH(Integer.parseInt(payment[0]));
+        request_bean.setPAY_CH(payment != null ? Integer.parseInt(payment[0]) : 1);
         if (payment != null && Integer.parseInt(payment[0]) == 2) {
             request_bean.setCARD_NO(payment[2]);
         } else {
@@ -1468,9 +1479,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     }
 
     /**
-     * A new poller is created on every call; only the one held in the field can be stopped later.
+     * A new poller is created on every call; the one held in the field is stopped first.
      */
     private void checkAcceptState() {
+        if (checkAcceptState != null) {
+            checkAcceptState.stop();
+        }
         checkAcceptState = new CheckAcceptState(getActivity().getApplicationContext(), this);
         checkAcceptState.start();
     }
@@ -1488,11 +1502,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 }
                 // The current pickup and destination are stored before setOnGoingState(true),
                 // whose trackingControlView call reads them to draw the markers. They also survive
-                // a restart there.
+                // a restart there. An unset destination (0.0) is stored as the pickup, which
+                // requestTaxi sent as the destination.
+                boolean no_destination = bean.getDestination_latitude() == 0.0 || bean.getDestination_longitude() == 0.0;
                 TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.latitude", String.valueOf(bean.getPickup_latitude()));
                 TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.longitude", String.valueOf(bean.getPickup_longitude()));
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude", String.valueOf(bean.getDestination_latitude()));
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude", String.valueOf(bean.getDestination_longitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude", String.valueOf(no_destination ? bean.getPickup_latitude() : bean.getDestination_latitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude", String.valueOf(no_destination ? bean.getPickup_longitude() : bean.getDestination_longitude()));
                 openLoadingFrame(false);
                 setOnGoingState(true);
 
@@ -1524,9 +1540,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     }
 
     /**
-     * Tracking results arrive in onTrackingBookingSuccess; a new tracker is made per call.
+     * Tracking results arrive in onTrackingBookingSuccess; a new tracker is made per call, after
+     * the one held in the field is stopped.
      */
     private void trackingBooking() {
+        if (tracking != null) {
+            tracking.stop();
+        }
         tracking = new TrackingBooking(getActivity().getApplicationContext(), null, this);
         tracking.start();
     }
