@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import backend.BackendServer;
+
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.os.Looper.getMainLooper;
@@ -96,6 +98,23 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(app.getString(R.string.alert_backpress), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** Issue 24: Home closed on each page while its request waits at the backend, which then stops: the failure reaches no page left; opened again, the page shows it. */
+    @Test
+    public void pageLeftBeforeItsReply() throws Exception {
+        Passenger p = newPassenger("Kim", "Ong");
+        for (int title : new int[] {R.string.home_menu_news, R.string.home_menu_trip_history, R.string.home_menu_favorite_rout,
+                R.string.home_menu_promotion_code, R.string.home_menu_reserve}) {
+            synchronized (server) { // the stand-in answers under this lock, so the page's request waits
+                openPage(p, title).pause().stop().destroy();
+                server.stop();
+            }
+            HomeActivity again = openPage(title).get();
+            waitFor("the failure on the page opened again", () -> texts(again).contains(app.getString(R.string.alert_system_error)));
+            server = BackendServer.start(0);
+            System.setProperty("taxi.api.base", server.baseUrl());
+        }
     }
 
     /** J7: Cancel keeps the passenger signed in; OK clears the stores and opens Login. */

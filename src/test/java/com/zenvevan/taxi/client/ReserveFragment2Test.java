@@ -7,6 +7,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
@@ -76,5 +77,19 @@ public class ReserveFragment2Test extends AppTestCase {
         waitFor("the new reservation", () -> texts(home).contains("3.00 pm"));
         assertTrue(texts(home).contains(app.getString(R.string.reserve_status_blue)));
         assertFalse(texts(home).contains(format(first, "EEE MMM d, yyyy")));
+    }
+
+    /** Issue 24: with every day shown, the ninth comes before the tenth. */
+    @Test
+    public void allDaysInDateOrder() throws Exception {
+        Passenger p = newPassenger("Nok", "Dee");
+        signIn(p);
+        Calendar day9 = new GregorianCalendar(2099, Calendar.MARCH, 9, 10, 0), day10 = new GregorianCalendar(2099, Calendar.MARCH, 10, 10, 0);
+        reserve(p, day9);
+        reserve(p, day10);
+        String ninth = format(day9, "EEE MMM d, yyyy"), tenth = format(day10, "EEE MMM d, yyyy");
+        HomeActivity home = openPage(R.string.home_menu_reserve).get();
+        waitFor("both days", () -> texts(home).contains(ninth) && texts(home).contains(tenth));
+        assertTrue(texts(home), texts(home).indexOf(ninth) < texts(home).indexOf(tenth));
     }
 }

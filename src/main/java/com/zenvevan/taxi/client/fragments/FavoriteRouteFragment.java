@@ -93,6 +93,14 @@ public class FavoriteRouteFragment extends Fragment implements FavoriteRouteList
     }
 
     @Override
+    public void onDestroyView() {
+        // A pending request goes with the view, and the next view gets an adapter of its own.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getAPIGetFavorite()));
+        adapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -115,8 +123,8 @@ public class FavoriteRouteFragment extends Fragment implements FavoriteRouteList
     }
 
     private void settingupListData() {
-        // The adapter is built only once. A later successful response assigns dataList but does
-        // not rebuild the adapter.
+        // The adapter is built once per view. A later successful response assigns dataList but
+        // does not rebuild the adapter.
         if (adapter == null && dataList != null) {
             adapter = new FavoriteListAdapter(getActivity().getApplicationContext(),binding.favrouteList, dataList, this);
         }

@@ -82,6 +82,14 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Requests still pending go with the view, so no reply reaches a page that has gone.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getAPINewsCategory().hashCode()));
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getAPINewsList().hashCode()));
+        super.onDestroyView();
+    }
+
     private void init() {
         // The adapter exists before any request is sent, so the news list response always has a
         // target.

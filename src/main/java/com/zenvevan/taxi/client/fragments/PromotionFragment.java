@@ -168,6 +168,14 @@ public class PromotionFragment extends Fragment implements View.OnClickListener,
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A pending request goes with the view, and the next view gets an adapter of its own.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getPromotionList().hashCode()));
+        adapter = null;
+        super.onDestroyView();
+    }
+
     /**
      * Promotion List Initial
      */
@@ -186,7 +194,8 @@ public class PromotionFragment extends Fragment implements View.OnClickListener,
      * Set up data for list adapter
      */
     private void settingupListData() {
-        // The adapter is built only once, so later successful responses do not refresh the list.
+        // The adapter is built once per view, so later successful responses do not refresh the
+        // list.
         if (null == adapter) {
             try {
                 adapter = new PromotionListAdapter(getActivity().getApplicationContext(), binding.promotionList, dataList, this);

@@ -141,7 +141,9 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             monthArr_index = position;
             // c already carries the current year, so the day count depends on that year as well as
-            // on the month.
+            // on the month. Its day is set to 1 first, so a day past the month's end cannot roll it
+            // into the next month.
+            c.set(Calendar.DATE, 1);
             c.set(Calendar.MONTH, monthArr_index);
             dateArr = new String[c.getActualMaximum(Calendar.DATE)];
             for (int i = 0; i < c.getActualMaximum(Calendar.DATE); i++) {
@@ -206,6 +208,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                                 // Only a JSONException is caught here; "data" must hold a list of
                                 // objects.
                                 dataList = (List) resultObj.get("data");
+                                dataObj = null;
                                 // group reservations by pick-up date
                                 fetchData();
                             } else {
@@ -285,6 +288,14 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
         init();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A pending request goes with the view, and the next view gets an adapter of its own.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getReserveList().hashCode()));
+        listAdapter = null;
+        super.onDestroyView();
     }
 
     /**
@@ -374,9 +385,8 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
      * Fetch data
      */
     private void fetchData() {
-        // Grouping runs only once: after dataObj exists, later responses do not regroup. An empty
-        // or null list leaves dataObj null, so filterData shows nothing and the list adapter is
-        // never created.
+        // Every reply is grouped afresh. An empty or null list leaves dataObj null, so filterData
+        // shows nothing and no list adapter is created for the view.
         if (null == dataObj && null != dataList && dataList.size() > 0) {
             dataObj = new HashMap<>();
             for (int i = 0; i < dataList.size(); i++) {
@@ -437,13 +447,13 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                     reserveListObj.add(item);
                 }
 
-                // Keys are compared as plain strings, not as parsed dates.
+                // Keys are compared as dates, with the day padded to two digits.
                 if (reserveListObj.size() > 1) {
                     Collections.sort(reserveListObj, new Comparator<HashMap<String, Object>>() {
                         @Override
                         public int compare(HashMap<String, Object> o1, HashMap<String, Object> o2) {
-                            String str1 = String.valueOf(o1.get("date"));
-                            String str2 = String.valueOf(o2.get("date"));
+                            String str1 = Global.convertDateFormat(String.valueOf(o1.get("date")), "yyyy-MM-d", "yyyy-MM-dd", false);
+                            String str2 = Global.convertDateFormat(String.valueOf(o2.get("date")), "yyyy-MM-d", "yyyy-MM-dd", false);
                             return str1.compareTo(str2);
                         }
                     });

@@ -196,6 +196,14 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
     }
 
     @Override
+    public void onDestroyView() {
+        // A pending request goes with the view, and the next view gets an adapter of its own.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getReserveList().hashCode()));
+        listAdapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
 
         AppSharedPreferences.getInstance(getActivity().getApplicationContext()).setRemoveReserveList(false);
@@ -308,7 +316,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
     /**
      * Builds one item per date, each holding "date" and "data". With the box unticked, only the
      * given date is included, and the list is empty when that date has no bookings. With the box
-     * ticked, every date is included in ascending order of key text.
+     * ticked, every date is included in ascending date order.
      */
     private void filterData(String date) {
         if (dataObj != null) {
@@ -336,16 +344,16 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                     Collections.sort(reserveListObj, new Comparator<HashMap<String, Object>>() {
                         @Override
                         public int compare(HashMap<String, Object> o1, HashMap<String, Object> o2) {
-                            String d1 = String.valueOf(o1.get("date"));
-                            String d2 = String.valueOf(o2.get("date"));
+                            String d1 = Global.convertDateFormat(String.valueOf(o1.get("date")), "yyyy-MM-d", "yyyy-MM-dd", false);
+                            String d2 = Global.convertDateFormat(String.valueOf(o2.get("date")), "yyyy-MM-d", "yyyy-MM-dd", false);
                             return d1.compareTo(d2);
                         }
                     });
                 }
             }
 
-            // The adapter is created once; later calls swap the list data. The calendar marks
-            // every date key.
+            // The adapter is created once per view; later calls swap the list data. The calendar
+            // marks every date key.
             if (listAdapter == null) {
                 listAdapter = new ReserveListAdapter(getActivity(), binding.reserveBookingList, reserveListObj, this);
             } else {

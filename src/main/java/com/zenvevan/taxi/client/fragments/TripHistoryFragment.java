@@ -159,6 +159,14 @@ public class TripHistoryFragment extends Fragment implements TripHistoryAdapterL
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A pending request goes with the view, and the next view gets an adapter of its own.
+        UtilHttpConnection.getInstance(getActivity().getApplicationContext()).cancel(String.valueOf(APIs.getAPIHistoryList()));
+        adapter = null;
+        super.onDestroyView();
+    }
+
     /**
      * The request is sent from init, so it goes out each time the view is created. It asks for 20
      * entries and sends an empty NEXT_ID. The tag is the URL text itself.
@@ -186,7 +194,7 @@ public class TripHistoryFragment extends Fragment implements TripHistoryAdapterL
     }
 
     /**
-     * The adapter is built only once, so later responses leave the first list in place. A
+     * The adapter is built once per view, so later responses leave that view's list in place. A
      * NullPointerException, such as getActivity() returning null after detach, is swallowed and
      * the list stays unbuilt.
      */
