@@ -1,6 +1,8 @@
 package com.zenvevan.taxi.client;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,9 +13,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +90,7 @@ public class FavoriteRouteTest extends AppTestCase {
         assertEquals(13.7649, saved.getJSONObject("location").getDouble("dest_lat"), 1e-6);
     }
 
-    /** J31: a long press removes the favourite from the server and the list. */
+    /** J31: a long press (held, then lifted) removes the favourite from the server and the list, and opens nothing else. */
     @Test
     public void longPressRemovesFavorite() throws Exception {
         Passenger p = newPassenger("Lee", "Yu");
@@ -94,10 +98,15 @@ public class FavoriteRouteTest extends AppTestCase {
         addFavorite(p, "Gym");
         ActivityController<HomeActivity> controller = openPage(p, R.string.home_menu_favorite_rout);
         HomeActivity home = controller.get();
-        rows(home, 2).getChildAt(1).findViewById(R.id.row_fav_route_frame).performLongClick();
+        View row = rows(home, 2).getChildAt(1).findViewById(R.id.row_fav_route_frame);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(home.getMainLooper()).idle();
         controller.pause();
         final RemoveFavoriteRouteDialog remove = Robolectric.buildActivity(RemoveFavoriteRouteDialog.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(texts(remove), texts(remove).contains("Remove this favorite route?"));
         remove.findViewById(R.id.view_alert_btn_ok).performClick();
         waitFor("the dialog to close", new Callable<Boolean>() {

@@ -160,7 +160,9 @@ public class HistoryListAdapter {
 
 			// Picasso shows the default image while loading and on failure. It center-crops to the
 			// default avatar's size and then cuts a circle.
+			// Without an avatar, a recycled row's pending load is cancelled so it cannot land here.
 			if (driver_avatar.equalsIgnoreCase("")) {
+				Picasso.with(context).cancelRequest(holder.row_history_img_driver);
 				holder.row_history_img_driver.setImageResource(R.drawable.default_profile_image_3);
 			} else {
 				Picasso.with(context)

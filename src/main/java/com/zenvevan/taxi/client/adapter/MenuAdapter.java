@@ -168,8 +168,14 @@ public class MenuAdapter
             }
             
             java.lang.Object item = getItem(position);
-            // Binding treats every item as a BeanMenuRowItem. Any other object reaching getView
-            // would throw ClassCastException here.
+            // An item that is not a BeanMenuRowItem is a disabled row: it shows its text with no
+            // icon and gets no tap listener (its view type keeps menu rows' views from it).
+            if (!(item instanceof BeanMenuRowItem))
+            {
+                holder.textview.setText(String.valueOf(item));
+                holder.textview.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                return v;
+            }
             holder.textview.setText(((BeanMenuRowItem) item).mTitle);
             holder.textview.setCompoundDrawablesWithIntrinsicBounds(((BeanMenuRowItem) item).mIcon, null, null, null);
             holder.textview.setTag(item);

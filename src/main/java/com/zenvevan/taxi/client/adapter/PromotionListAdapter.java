@@ -150,7 +150,8 @@ public class PromotionListAdapter {
             // Picasso is only called when img_url is neither empty nor the text "null", which is
             // what String.valueOf gives for a missing key. Picasso rejects an empty path with
             // IllegalArgumentException. That exception is caught and logged so one bad row does
-            // not stop the list. When the load is skipped, the ImageView is left as it was.
+            // not stop the list. When the load is skipped, a recycled row's pending load is
+            // cancelled and the ImageView shows the default image.
             try {
                 if (String.valueOf(avatarObj.get("img_url")).equalsIgnoreCase("") == false && String.valueOf(avatarObj.get("img_url")).equalsIgnoreCase("null") == false) {
                     Picasso
@@ -160,6 +161,9 @@ public class PromotionListAdapter {
                             .placeholder(R.drawable.promotion_default_image)
                             .error(R.drawable.promotion_default_image)
                             .into(holder.row_promotion_img);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.row_promotion_img);
+                    holder.row_promotion_img.setImageResource(R.drawable.promotion_default_image);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

@@ -50,14 +50,15 @@ public class CircleSpan implements LineBackgroundSpan {
         int width = right - left;
         int height = bottom - top;
         int radius = Math.min(height, width);
-        // Fits the circle to the shorter side and centres it on the longer one. With width 40 and
-        // height 20: diameter 20, space 10, oval from 10 to 30 across and 0 to 20 down.
+        // Fits the circle to the shorter side and centres it on the longer one, within the line's
+        // box. With width 40 and height 20: diameter 20, space 10, oval from left + 10 to
+        // left + 30 across and top to top + 20 down.
         int space = Math.abs(height - width)/2;
         RectF reac = new RectF(left, top, right, bottom);
         if (width >= height) {
-            reac.set(space, 0, radius + space, height);
+            reac.set(left + space, top, left + radius + space, top + height);
         } else {
-            reac.set(0 , space, width, radius + space);
+            reac.set(left, top + space, left + width, top + radius + space);
         }
         reac.contains((left+right)/2, bottom/2);
         canvas.drawOval(reac, paint);

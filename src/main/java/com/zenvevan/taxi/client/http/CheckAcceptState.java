@@ -69,6 +69,8 @@ public class CheckAcceptState {
 			timer.cancel();
 			timer = null;
 		}
+		// A poll still in flight delivers to neither listener once stopped.
+		UtilHttpConnection.getInstance(context).cancel(String.valueOf(APIs.getCheckAcceptState().hashCode()));
 	}
 
 	private class TimeTask extends TimerTask {
@@ -207,7 +209,7 @@ public class CheckAcceptState {
 						listener.onCheckAcceptStateError( code, message );
 					}
 				}catch (NullPointerException nex) {
-					nex.getLocalizedMessage();
+					nex.printStackTrace();
 				}
 			}
 		};

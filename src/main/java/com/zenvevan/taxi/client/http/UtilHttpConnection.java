@@ -93,7 +93,7 @@ public class UtilHttpConnection {
                 // not the one at enqueue. Authorization is added only when both token type and
                 // access token are neither empty nor "null" (ignoring case). It is sent as "<type>
                 // <token>".
-                mHeader = new HashMap<String, String>();
+                Map<String, String> mHeader = new HashMap<String, String>();
                 mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
@@ -136,7 +136,7 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                mHeader = new HashMap<String, String>();
+                Map<String, String> mHeader = new HashMap<String, String>();
                 mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
@@ -191,7 +191,7 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                mHeader = new HashMap<String, String>();
+                Map<String, String> mHeader = new HashMap<String, String>();
                 mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false

@@ -74,8 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.setContentIntent(pendingIntent);
 
         Notification notification = mBuilder.build();
-        notification.flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        notification.flags += Notification.FLAG_AUTO_CANCEL; // auto cancel
+        notification.flags |= Notification.FLAG_AUTO_CANCEL; // auto cancel
         notification.defaults |= Notification.DEFAULT_SOUND; // with sound
         // The id comes from a generated transaction id, not notification_id. A new id posts a
         // separate notification, and a repeated one replaces the earlier.

@@ -27,10 +27,11 @@ public class BeanSignUp implements Serializable {
 
     /**
      * These hold the objects from the last getJSON call. Each call replaces both with fresh
-     * instances, so they never carry keys over between calls.
+     * instances, so they never carry keys over between calls. JSONObject is not Serializable, so
+     * they are transient.
      */
-    private JSONObject json = null;
-    private JSONObject passenger = null;
+    private transient JSONObject json = null;
+    private transient JSONObject passenger = null;
 
     public String getDEVICE_TYPE() {
         return DEVICE_TYPE;

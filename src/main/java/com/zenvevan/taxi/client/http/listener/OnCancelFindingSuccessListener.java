@@ -83,7 +83,7 @@ public class OnCancelFindingSuccessListener implements Response.Listener<JSONObj
                 listener.onCancelFindingBookingSuccess(code, message);
             }
         } catch (NullPointerException e) {
-            e.getLocalizedMessage();
+            e.printStackTrace();
         }
     }
 

@@ -106,7 +106,7 @@ public class OnGetNearByTaxiSuccessListener implements Response.Listener<JSONObj
                 listener.onNearByTaxiSuccess(code, message, driver_id, taxiObj);
             }
         } catch (NullPointerException e) {
-            e.getLocalizedMessage();
+            e.printStackTrace();
         }
     }
 
