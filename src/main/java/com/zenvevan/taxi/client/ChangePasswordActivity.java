@@ -35,6 +35,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements AlertDi
 
     @Override
     public void onDestroy() {
+        //a change still pending goes with the screen
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getChangePassword().hashCode()));
         super.onDestroy();
     }
 

@@ -108,6 +108,8 @@ public class CreditCardActivity extends AppCompatActivity implements AlertDialog
 
     @Override
     public void onDestroy() {
+        // A reply still pending goes with the screen.
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAPIPayChannel().hashCode()));
         super.onDestroy();
     }
 

@@ -83,6 +83,8 @@ public class LoginActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //===== A sign-in still pending goes with the screen
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAPISignIn().hashCode()));
 
     }
 
@@ -202,6 +204,7 @@ public class LoginActivity extends AppCompatActivity implements
                     showAlertDialog(getString(R.string.error_msg_missing_username_password));
                 } else {
                     //===== Sign-In
+                    isFBLogin = false;
                     login();
                 }
                 break;

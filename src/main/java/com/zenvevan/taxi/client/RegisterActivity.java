@@ -206,6 +206,9 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
 
     @Override
     public void onDestroy(){
+        //requests still pending go with the screen
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAPIRequestOTP().hashCode()));
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAPISignUp().hashCode()));
         super.onDestroy();
     }
 
@@ -330,6 +333,14 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        //camera or gallery only when every permission asked for is granted
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
+            return;
+        }
         switch (requestCode){
             case 96:
                 Global.capturePhoto(this,94);

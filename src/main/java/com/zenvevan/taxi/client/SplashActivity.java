@@ -46,9 +46,12 @@ public class SplashActivity extends AppCompatActivity implements AlertConfirmDia
     private FirebaseRemoteConfigSettings configSettings;
 
     private boolean UPDATE_GOOGLE_PLAY_SERVICE = false;
+    /** Runs the start-up step, which goes with the screen when it is destroyed. */
+    private Handler handler = new Handler();
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -125,7 +128,7 @@ public class SplashActivity extends AppCompatActivity implements AlertConfirmDia
             }
         }, 4500);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +39,8 @@ import backend.BackendServer;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +157,33 @@ public abstract class AppTestCase {
             }
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The platform's permission prompt, answered with a result for each permission asked. */
+    protected static void answerPrompt(Activity activity, int... results) {
+        String names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent().putExtra(names, prompt.intent.getStringArrayExtra(names))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** While the backend holds the request the step sends, back is pressed and the host ends the screen; then the backend stops. */
+    protected static void leaveBeforeReply(ActivityController<? extends Activity> screen, Runnable step, int backPresses) {
+        synchronized (server) {
+            step.run();
+            for (int i = 0; i < backPresses; i++) {
+                screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            screen.pause().stop().destroy();
+            server.stop();
+        }
+    }
+
+    /** Waits for the failure that the stopped backend gives the screen in front, the only dialog shown. */
+    protected void onlyOwnFailureShown() throws Exception {
+        assertTrue(waitForDialogText().contains(app.getString(R.string.alert_system_error)));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Home reopened on the given drawer page (location granted, so no prompt stays open), its ad closed as the user closes it. */

@@ -7,6 +7,7 @@ import com.zenvevan.taxi.client.encryption.Encryption;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,5 +33,15 @@ public class CreditCardActivityTest extends AppTestCase {
         final CreditCardActivity cards = Robolectric.buildActivity(CreditCardActivity.class, next).setup().get();
         waitFor("the saved cards", () -> texts(cards).contains("XXXX-XXXX-XXXX-5100"));
         assertTrue(texts(cards).contains("Visa\nXXXX-XXXX-XXXX-4242\n"));
+    }
+
+    /** J26: cards left before their reply take no late answer; opened again, the screen shows its own failure. */
+    @Test
+    public void cardsLeftBeforeTheirReply() throws Exception {
+        signIn(newPassenger("Ola", "Wu"));
+        ActivityController<CreditCardActivity> left = Robolectric.buildActivity(CreditCardActivity.class);
+        leaveBeforeReply(left, left::setup, 1);
+        Robolectric.buildActivity(CreditCardActivity.class).setup();
+        onlyOwnFailureShown();
     }
 }

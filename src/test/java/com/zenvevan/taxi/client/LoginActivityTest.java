@@ -15,10 +15,13 @@ import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -116,6 +119,34 @@ public class LoginActivityTest extends AppTestCase {
         AppSharedPreferences.getInstance(app).logout();
         assertEquals(HomeActivity.class.getName(), nextScreen(facebook("Dee Moon", email)).getComponent().getClassName());
         assertTrue(AppSharedPreferences.getInstance(app).getIsLogin());
+    }
+
+    /** J3, J2: after a Facebook sign-in fails on the server, the typed username and password sign in. */
+    @Test
+    public void typedSignInAfterFailedFacebookSignIn() throws Exception {
+        server.stop();
+        LoginActivity login = facebook("Uma Ho", newEmail("fb"));
+        assertTrue(waitForDialogText().contains(app.getString(R.string.alert_system_error)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_alert_btn_ok).performClick();
+        server = BackendServer.start(0);
+        System.setProperty("taxi.api.base", server.baseUrl());
+        Passenger p = newPassenger("Uma", "Ho");
+        type(login, R.id.activity_login_edit_username, p.email);
+        type(login, R.id.activity_login_edit_password, p.password);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+    }
+
+    /** J2: a sign-in left (back twice) before its reply takes no late answer; tried again, Login shows its own failure. */
+    @Test
+    public void signInLeftBeforeItsReply() throws Exception {
+        Passenger p = newPassenger("Val", "Xu");
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(left.get(), R.id.activity_login_edit_username, p.email);
+        type(left.get(), R.id.activity_login_edit_password, p.password);
+        leaveBeforeReply(left, () -> left.get().findViewById(R.id.activity_login_btn_login).performClick(), 2);
+        login(p.email, p.password);
+        onlyOwnFailureShown();
     }
 
     /** J5: cancel closes the forget-password dialog; a request resets the password on the backend and shows its answer. */

@@ -22,9 +22,11 @@ import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_SMS;
 import static android.Manifest.permission.RECEIVE_SMS;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,37 @@ public class ProfileActivityTest extends AppTestCase {
         JSONObject signIn = post("sign_in", new JSONObject().put("username", p.email)
                 .put("password", Encryption.md5("nextpass22")), null);
         assertEquals(1, signIn.getInt("code"));
+    }
+
+    /** J35: a change left before its reply takes no late answer; tried again, the screen shows its own failure. */
+    @Test
+    public void changeLeftBeforeItsReply() throws Exception {
+        signIn(newPassenger("Rin", "Su"));
+        for (int i = 0; i < 2; i++) {
+            ActivityController<ChangePasswordActivity> screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+            type(screen.get(), R.id.change_password_edit_old_password, "firstpass1");
+            type(screen.get(), R.id.change_password_edit_new_password, "nextpass22");
+            type(screen.get(), R.id.change_password_edit_new_repassword, "nextpass22");
+            Runnable ok = () -> screen.get().findViewById(R.id.change_password_btn_ok).performClick();
+            if (i == 0) {
+                leaveBeforeReply(screen, ok, 1);
+            } else {
+                ok.run();
+            }
+        }
+        onlyOwnFailureShown();
+    }
+
+    /** J34: with the photo permissions refused at the prompt, Choose photo opens no gallery. */
+    @Test
+    public void refusedPhotoPermissionsOpenNoGallery() throws Exception {
+        signIn(newPassenger("Sol", "Vu"));
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.action_menu_profile_btn).performClick();
+        profile.findViewById(R.id.profile_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_chooser_btn_choose_photo).performClick();
+        answerPrompt(profile, PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED);
+        assertNull(shadowOf(profile).getNextStartedActivityForResult());
     }
 
     /** GSM 7-bit packing of plain letters, digits and ":,- " (the same codes in GSM's default alphabet). */

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -21,8 +22,11 @@ import javax.imageio.ImageIO;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +83,31 @@ public class RegisterActivityTest extends AppTestCase {
         type(login, R.id.activity_login_edit_password, "secret123");
         login.findViewById(R.id.activity_login_btn_login).performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+    }
+
+    /** J4: with the camera refused at the prompt, Take photo opens no camera. */
+    @Test
+    public void refusedCameraOpensNoCamera() throws Exception {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("fromFacebook", false)).setup().get();
+        form.findViewById(R.id.register_btn_profile_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_chooser_btn_take_photo).performClick();
+        answerPrompt(form, PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_DENIED);
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
+    }
+
+    /** J3, J4: a Facebook sign-up left before its OTP reply takes no late answer; Login, where back leads, shows its own failure. */
+    @Test
+    public void formLeftBeforeItsOtpReply() throws Exception {
+        ActivityController<RegisterActivity> form = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("fromFacebook", true)
+                .putExtra("id", "7001").putExtra("name", "Tam Yu").putExtra("email", newEmail("fb")).putExtra("gender", "male")).setup();
+        type(form.get(), R.id.register_edit_mobile, newPhone("09"));
+        form.get().findViewById(R.id.register_checkbox_term).performClick();
+        leaveBeforeReply(form, () -> form.get().findViewById(R.id.register_btn_create_account).performClick(), 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen(form.get())).setup().get();
+        type(login, R.id.activity_login_edit_username, "tam@example.com");
+        type(login, R.id.activity_login_edit_password, "secret123");
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        onlyOwnFailureShown();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,18 @@ public class SplashActivityTest extends AppTestCase {
         splash = launch();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(HomeActivity.class.getName(), next(splash));
+    }
+
+    /** J1: a splash recreated midway (the screen turned) opens the next screen once, from the new instance alone. */
+    @Test
+    public void recreatedSplashOpensNextScreenOnce() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(LoginActivity.class.getName(), next(splash.get()));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** J1: an installed build older than Remote Config's version_code is asked to update; Update opens the store. */
