@@ -261,8 +261,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The menu and adapter must exist before renderFragment, which updates the adapter
         // selection.
         settingupMenu();
-        // Reopens the page saved as the menu tag.
-        renderFragment(getFragment(AppSharedPreferences.getInstance(HomeActivity.this).getMenuTag()), AppSharedPreferences.getInstance(HomeActivity.this).getMenuTag(), 0);
+        // Reopens the page saved as the menu tag, its drawer row selected.
+        int pos = 0;
+        for (int i = 0; i < menuList.size(); i++) {
+            if (((BeanMenuRowItem) menuList.get(i)).mTitle.equalsIgnoreCase(AppSharedPreferences.getInstance(HomeActivity.this).getMenuTag())) {
+                pos = i;
+            }
+        }
+        renderFragment(getFragment(AppSharedPreferences.getInstance(HomeActivity.this).getMenuTag()), AppSharedPreferences.getInstance(HomeActivity.this).getMenuTag(), pos);
     }
 
     private void getRemoteConfig() {

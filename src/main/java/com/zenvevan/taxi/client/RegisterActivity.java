@@ -128,7 +128,10 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                     showAlertDialog(String.valueOf(network.statusCode) + ": " + new String(network.data));
                 } catch (NullPointerException e) {
                     e.getLocalizedMessage();
+                    showAlertDialog(getString(R.string.alert_system_error));
                 }
+            }else{
+                showAlertDialog(getString(R.string.alert_system_error));
             }
         }
     };
