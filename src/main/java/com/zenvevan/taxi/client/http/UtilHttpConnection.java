@@ -208,8 +208,8 @@ public class UtilHttpConnection {
     }
 
     public void cancel(final String tag) {
-        // Cancelled requests still queued or in flight deliver to neither listener. Tags are
-        // compared by value, since each caller builds its key string afresh.
+        // Cancelled requests still queued or in flight deliver to neither listener. Tags are matched
+        // by value, since callers build the same key afresh for each call.
         mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
