@@ -207,9 +207,15 @@ public class UtilHttpConnection {
         mRequestQueue.add(jsonObjRequest);
     }
 
-    public void cancel(String tag) {
-        // Cancelled requests still queued or in flight deliver to neither listener.
-        mRequestQueue.cancelAll(tag);
+    public void cancel(final String tag) {
+        // Cancelled requests still queued or in flight deliver to neither listener. Tags are
+        // compared by value, since each caller builds its key string afresh.
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return tag.equals(request.getTag());
+            }
+        });
     }
 
     public void getAddressAPI(final String key, final double latitude, final double longitude, final OnGetAddressListener listener) {
