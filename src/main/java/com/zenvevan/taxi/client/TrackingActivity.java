@@ -1,6 +1,7 @@
 package com.zenvevan.taxi.client;
 
 import android.app.Dialog;
+import android.arch.lifecycle.Lifecycle;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,6 +74,8 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        // A booking detail reply still on its way is dropped with the screen.
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getBookingDetail().hashCode()));
         super.onDestroy();
     }
 
@@ -103,6 +106,9 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     public void onResume()
     {
         super.onResume();
+        // Tracking updates stopped in onPause start again when the screen returns.
+        if(tracking != null)
+            tracking.start();
     }
 
     @Override
@@ -287,9 +293,11 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
             pan2Location(Double.parseDouble(dest_lat),Double.parseDouble(dest_lng));
         }
 
-        // Polling for live position starts only after the booking details have been rendered.
+        // Polling for live position starts only after the booking details have been rendered, and
+        // only while the screen is in the foreground; details that arrive later start it in onResume.
         tracking = new TrackingBooking(this,this.booking_id,this);
-        tracking.start();
+        if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            tracking.start();
     }
 
 
@@ -369,7 +377,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
             int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
             if(result != ConnectionResult.SUCCESS)
             {
-                GooglePlayServicesUtil.getErrorDialog(result, this, 0);
+                GooglePlayServicesUtil.getErrorDialog(result, this, 0).show();
             }
         }
     }

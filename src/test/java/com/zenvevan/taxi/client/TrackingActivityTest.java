@@ -2,6 +2,7 @@ package com.zenvevan.taxi.client;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,6 +55,51 @@ public class TrackingActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.view_alert_btn_ok).performClick();
         assertTrue(tracking.isFinishing());
         controller.pause();
+    }
+
+    /** A trip of a new passenger, accepted, with the passenger on board; its book_id. */
+    private static String tripOnBoard() throws Exception {
+        JSONObject location = new JSONObject().put("pick_name", "Lumphini Park").put("pick_lat", 13.7314).put("pick_lng", 100.5414)
+                .put("dest_name", "Grand Palace").put("dest_lat", 13.75).put("dest_lng", 100.4913);
+        String id = post("request_taxi", new JSONObject().put("booking", new JSONObject().put("location", location)),
+                newPassenger("Bo", "Rider")).getString("book_id");
+        server.acceptBooking(id, null);
+        server.setTripState(id, 4);
+        return id;
+    }
+
+    private static boolean shown(TrackingActivity tracking) {
+        return ((TextView) tracking.findViewById(R.id.tracking_bottom_frame_on_going_state_text_car_plate)).length() > 0;
+    }
+
+    /** Issue 22: the updates stopped while the user is away start again on return, so the trip's end still shows. */
+    @Test
+    public void trackingGoesOnAfterReturn() throws Exception {
+        String id = tripOnBoard();
+        ActivityController<TrackingActivity> controller = Robolectric.buildActivity(TrackingActivity.class, track(id)).create().start().resume();
+        final TrackingActivity tracking = controller.get();
+        waitFor("the taxi", () -> shown(tracking));
+        controller.pause(); // at once, a second before the first update
+        controller.resume();
+        server.closeTrip(id, 0, 0);
+        assertTrue(waitForDialogText().contains("This trip has ended"));
+        controller.pause();
+    }
+
+    /** Issue 22: details that arrive after the user left start no updates behind the screen. */
+    @Test
+    public void detailsAfterLeavingStartNoUpdates() throws Exception {
+        String id = tripOnBoard();
+        Intent open = track(id);
+        server.closeTrip(id, 0, 0);
+        ActivityController<TrackingActivity> away = Robolectric.buildActivity(TrackingActivity.class, open).create().start().resume();
+        away.pause(); // left before the map and the trip's details came
+        waitFor("the details behind the screen", () -> shown(away.get()));
+        ActivityController<TrackingActivity> back = Robolectric.buildActivity(TrackingActivity.class, open).setup();
+        waitForDialogText();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_alert_btn_ok).performClick();
+        assertTrue("the first end alert is the open screen's", back.get().isFinishing());
+        back.pause();
     }
 
     /** J33, J40: an empty code opens the alert screen, whose OK closes it; an unknown code gets the server's refusal. */
