@@ -91,6 +91,8 @@ public class FareCheckingActivity extends AppCompatActivity implements AlertDial
 
     @Override
     public void onDestroy() {
+        // A fare request still on its way is dropped with the screen, so no alert follows it.
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getFareChecking().hashCode()));
         super.onDestroy();
     }
 

@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +47,24 @@ public class FareCheckingActivityTest extends AppTestCase {
             }
         });
         assertEquals(meter, result.getText().toString());
+    }
+
+    private static void check(FareCheckingActivity fare, String km, String minutes) {
+        type(fare, R.id.fare_checking_edit_distance, km);
+        type(fare, R.id.fare_checking_edit_time, minutes);
+        fare.findViewById(R.id.fare_checking_btn_check).performClick();
+    }
+
+    /** Issue 22: a check refused after the user left its screen brings no alert; the screen opened again answers. */
+    @Test
+    public void leftScreenGetsNoLateAlert() throws Exception {
+        ActivityController<FareCheckingActivity> left = Robolectric.buildActivity(FareCheckingActivity.class).setup();
+        check(left.get(), "-1", "12"); // refused by the server
+        left.get().onBackPressed();
+        left.pause().stop().destroy(); // before the reply
+        final FareCheckingActivity again = Robolectric.buildActivity(FareCheckingActivity.class).setup().get();
+        check(again, "5.5", "12");
+        waitFor("the fare", () -> ((TextView) again.findViewById(R.id.fare_checking_text)).length() > 0);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
