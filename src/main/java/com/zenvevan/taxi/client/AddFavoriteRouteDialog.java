@@ -74,7 +74,24 @@ public class AddFavoriteRouteDialog extends AppCompatActivity
 	@Override
 	public void onDestroy()
 	{
+		// An add request still on its way is dropped with the screen, so no alert follows it.
+		UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAPIAddFavorite().hashCode()));
+		binding.viewMapView.onDestroy();
 		super.onDestroy();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		binding.viewMapView.onResume();
+	}
+
+	@Override
+	public void onPause()
+	{
+		binding.viewMapView.onPause();
+		super.onPause();
 	}
 
 	@Override
@@ -104,7 +121,7 @@ public class AddFavoriteRouteDialog extends AppCompatActivity
 	private void init()
 	{
 		// MapView has to get onCreate before getMapAsync. Passing null restores no earlier map
-		// state.
+		// state. onResume, onPause and onDestroy are passed on to it as well.
 		binding.viewMapView.onCreate(null);
 		binding.viewMapView.getMapAsync(this);
 		binding.addFavoriteTextDescription.setText(pickup_address + " - " + destination_address);
@@ -121,9 +138,9 @@ public class AddFavoriteRouteDialog extends AppCompatActivity
 
 		try
 		{
-			// The title is URL-encoded before the empty check. An empty field stays "", but a
-			// title of only spaces turns into plus signs and is accepted.
-			title = URLEncoder.encode(String.valueOf(binding.addFavoriteEditTitle.getText()), "UTF-8");
+			// The title is trimmed and URL-encoded before the empty check, so a title of only
+			// spaces stays "" and is refused like an empty field.
+			title = URLEncoder.encode(String.valueOf(binding.addFavoriteEditTitle.getText()).trim(), "UTF-8");
 		}
 		catch (UnsupportedEncodingException e)
 		{
@@ -262,7 +279,7 @@ public class AddFavoriteRouteDialog extends AppCompatActivity
 		{
 			int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			if (resultCode != ConnectionResult.SUCCESS)
-				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
+				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0).show();
 		}
 	}
 

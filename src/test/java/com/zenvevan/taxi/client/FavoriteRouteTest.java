@@ -1,19 +1,25 @@
 package com.zenvevan.taxi.client;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zenvevan.taxi.client.bean.BeanHomeFragment;
+import com.zenvevan.taxi.client.utils.Global;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +115,33 @@ public class FavoriteRouteTest extends AppTestCase {
         controller.resume();
         assertTrue(texts(rows(home, 1)).startsWith("Work\n"));
         assertEquals("Work", favorites(p).getJSONObject(0).getString("fav_title"));
+    }
+
+    private static void save(AddFavoriteRouteDialog add, String title) {
+        type(add, R.id.add_favorite_edit_title, title);
+        add.findViewById(R.id.add_favorite_btn_ok).performClick();
+    }
+
+    /** Issue 22: a save that fails after the user left the dialog brings no alert; saving again works. */
+    @Test
+    public void leftDialogGetsNoLateAlert() throws Exception {
+        signIn(newPassenger("Ida", "Ng"));
+        BeanHomeFragment route = new BeanHomeFragment();
+        route.setPickup_address("Siam Square");
+        route.setDestination_address("Victory Monument");
+        Activity home = Robolectric.setupActivity(Activity.class);
+        Global.openAddFavoriteRouteDialog(home, route);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        String backend = System.getProperty("taxi.api.base");
+        System.setProperty("taxi.api.base", "http://localhost:1/"); // the backend can't be reached
+        ActivityController<AddFavoriteRouteDialog> left = Robolectric.buildActivity(AddFavoriteRouteDialog.class, open).setup();
+        save(left.get(), "Gym");
+        left.get().onBackPressed();
+        left.pause().stop().destroy(); // before the failure comes
+        System.setProperty("taxi.api.base", backend);
+        final AddFavoriteRouteDialog again = Robolectric.buildActivity(AddFavoriteRouteDialog.class, open).setup().get();
+        save(again, "Gym");
+        waitFor("the dialog to close", () -> again.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
