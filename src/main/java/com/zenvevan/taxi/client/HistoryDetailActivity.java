@@ -78,6 +78,8 @@ public class HistoryDetailActivity
     @Override
     public void onDestroy() {
 
+        // A detail reply still on its way is dropped with the screen.
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getHistoryDetail()));
         super.onDestroy();
 
     }
@@ -250,7 +252,8 @@ public class HistoryDetailActivity
 
                 }
 
-                if (String.valueOf(paymentObj.get("promo_code")).equalsIgnoreCase("")) {
+                if (String.valueOf(paymentObj.get("promo_code")).equalsIgnoreCase("")
+                        || String.valueOf(paymentObj.get("promo_code")).equalsIgnoreCase("null")) {
 
                     this.binding.historyDetailTextPromotionCode.setText("-");
 
@@ -394,7 +397,7 @@ public class HistoryDetailActivity
 
             if (isEnabled != ConnectionResult.SUCCESS) {
 
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0);
+                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0).show();
 
             }
 
@@ -409,7 +412,9 @@ public class HistoryDetailActivity
         if ((locationObj.containsKey("dest_lat")) &&
                 (locationObj.containsKey("dest_lng")) &&
                 (!String.valueOf(locationObj.get("dest_lat")).equalsIgnoreCase("")) &&
-                (!String.valueOf(locationObj.get("dest_lng")).equalsIgnoreCase(""))) {
+                (!String.valueOf(locationObj.get("dest_lng")).equalsIgnoreCase("")) &&
+                (!String.valueOf(locationObj.get("dest_lat")).equalsIgnoreCase("null")) &&
+                (!String.valueOf(locationObj.get("dest_lng")).equalsIgnoreCase("null"))) {
 
             this.destination_location = new LatLng( Double.parseDouble(String.valueOf(locationObj.get("dest_lat"))), Double.parseDouble(String.valueOf(locationObj.get("dest_lng"))));
 

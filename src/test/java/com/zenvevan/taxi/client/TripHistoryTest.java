@@ -82,4 +82,15 @@ public class TripHistoryTest extends AppTestCase {
         assertTrue(shown, shown.contains("12 min"));
         assertEquals(View.GONE, detail.findViewById(R.id.history_detail_bottom_bar).getVisibility());
     }
+
+    /** Issue 22: a booking whose destination coordinates come back null still opens its detail. */
+    @Test
+    public void detailWithNullDestinationOpens() throws Exception {
+        Passenger p = newPassenger("Joy", "Lim");
+        JSONObject location = new JSONObject().put("pick_name", "Siam Square").put("pick_lat", 13.7455).put("pick_lng", 100.5340)
+                .put("dest_name", "").put("dest_lat", JSONObject.NULL).put("dest_lng", JSONObject.NULL);
+        String id = post("request_taxi", new JSONObject().put("booking", new JSONObject().put("location", location)), p).getString("book_id");
+        HistoryDetailActivity detail = openReceipt(this, p, id);
+        assertTrue(texts(detail), texts(detail).contains("Siam Square - \n"));
+    }
 }
