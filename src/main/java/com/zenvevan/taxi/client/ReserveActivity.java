@@ -85,6 +85,8 @@ public class ReserveActivity extends AppCompatActivity implements
 	
 	@Override
 	public void onDestroy() {
+		// A reservation reply still on its way is dropped with the screen, so no alert follows it.
+		UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getCreateReserveBooking().hashCode()));
 		super.onDestroy();
 	}
 	
@@ -341,7 +343,7 @@ public class ReserveActivity extends AppCompatActivity implements
 			// cause.
 			int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ReserveActivity.this);
 			if ( isEnabled != ConnectionResult.SUCCESS){
-				GooglePlayServicesUtil.getErrorDialog(isEnabled, ReserveActivity.this, 0);
+				GooglePlayServicesUtil.getErrorDialog(isEnabled, ReserveActivity.this, 0).show();
 			}
 		}
 	}
@@ -440,8 +442,12 @@ public class ReserveActivity extends AppCompatActivity implements
 		booking_date.set(Calendar.YEAR, year);
 		setBookingdate(booking_date);
 		// Choosing min_date's day can leave a time below the minimum. If min_date is 12:05 and the
-		// stored time is 09:00, picking that day gives 09:00, so the time picker reopens.
+		// stored time is 09:00, picking that day gives 09:00, so the time moves up to 12:05 and the
+		// time picker reopens; cancelling it keeps 12:05.
 		if(booking_date.before(min_date)){
+			booking_date.set(Calendar.HOUR_OF_DAY, min_date.get(Calendar.HOUR_OF_DAY));
+			booking_date.set(Calendar.MINUTE, min_date.get(Calendar.MINUTE));
+			setBookingTime(min_date.get(Calendar.HOUR_OF_DAY), min_date.get(Calendar.MINUTE));
 			showTimePickerDialog();
 		}
 	}
