@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -99,6 +98,9 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
+        // Complaint-list and submit replies still on their way are dropped with the screen.
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getComplainList().hashCode()));
+        UtilHttpConnection.getInstance(this).cancel(String.valueOf(APIs.getAbuseAndRating().hashCode()));
         super.onDestroy();
     }
 
@@ -112,7 +114,12 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int passmission_code, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request codes pair up as follows: 96 (camera) leads to result 94, and 98 (gallery) leads
         // to result 93. The same mapping appears in checkWriteExternalStorage, so keep the two in
-        // sync.
+        // sync. Nothing is launched unless every permission asked for was granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults)
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        if (!granted)
+            return;
         switch (passmission_code) {
             case 96:
                 Global.capturePhoto(this, 94);
@@ -443,10 +450,11 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
                         bean.setEXTENSION("jpg");
                     }
                     try {
-                        // The image sent is the bitmap currently shown in the photo view,
-                        // re-encoded as JPEG at quality 100, not the original file. A camera
-                        // thumbnail is therefore sent resized and circle-cropped, as displayed.
-                        Bitmap image = ((BitmapDrawable) binding.ratingDriverCommentPhoto.getDrawable()).getBitmap();
+                        // The image sent is the chosen photo, loaded here from imageUri and
+                        // re-encoded as JPEG at quality 100, so a photo the view has not shown yet
+                        // (still loading, or its EXIF read failed) is still the one sent. A camera
+                        // thumbnail is sent as saved, not resized or circle-cropped.
+                        Bitmap image = Picasso.with(RatingDriverActivity.this).load(imageUri).get();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         String encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
