@@ -58,6 +58,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     private CameraPosition panto_location;
 
     private GoogleApiClient mGoogleApiClient;
+    private boolean isAutoManaged = false;
     private SupportMapFragment mapFragment;
     private PlaceAutocompleteAdapter reserve_map_autocomplete_pickup_adapter;
     private PlaceAutocompleteAdapter reserve_map_autocomplete_destination_adapter;
@@ -100,14 +101,15 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
 
         // enableAutoManage throws IllegalStateException when this activity cannot take an
         // auto-managed client. The fallback builds an unmanaged client, which onResume connects
-        // itself. If both attempts fail the field stays null, and onResume and removeGoogleMap
-        // skip it.
+        // itself and removeGoogleMap only disconnects, since stopAutoManage throws on it. If both
+        // attempts fail the field stays null, and onResume and removeGoogleMap skip it.
         try {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addApi(Places.GEO_DATA_API)
                     .addApi(Places.PLACE_DETECTION_API)
                     .enableAutoManage(this, this)
                     .build();
+            isAutoManaged = true;
         }catch (IllegalStateException e){
             e.printStackTrace();
             try {
@@ -205,7 +207,8 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     }
     private void removeGoogleMap() {
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.stopAutoManage(this);
+            if (isAutoManaged)
+                mGoogleApiClient.stopAutoManage(this);
             mGoogleApiClient.disconnect();
         }
     }
@@ -344,13 +347,12 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
                         bean.setDestination_latitude(position.latitude);
                         bean.setDestination_longitude(position.longitude);
                     }else{
-                        // With neither field focused, pickup takes the centre. requestFocus runs
-                        // the pickup focus listener synchronously, before the two setters below,
-                        // so that listener pans to the pickup coordinates stored before this
-                        // point.
-                        binding.reserveMapAutocompletePickup.requestFocus();
+                        // With neither field focused, pickup takes the centre. The coordinates are
+                        // stored before requestFocus, whose pickup focus listener runs at once and
+                        // pans to them, so the camera stays on this centre.
                         bean.setPickup_latitude(position.latitude);
                         bean.setPickup_longitude(position.longitude);
+                        binding.reserveMapAutocompletePickup.requestFocus();
                     }
                 }
             });
@@ -359,11 +361,11 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
             move2MyLocation();
 
         } else {
-            // Reached only when the map is null. An error dialog is requested when Play services
+            // Reached only when the map is null. An error dialog is shown when Play services
             // report a problem.
             int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
             if (isEnabled != ConnectionResult.SUCCESS) {
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0);
+                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0).show();
             }
         }
     }
@@ -419,7 +421,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     private ResultCallback<PlaceBuffer> onUpdateAutocompletePlaceDetailsCallback = new ResultCallback<PlaceBuffer>() {
         @Override
         public void onResult(@NonNull PlaceBuffer places) {
-            // On failure the buffer is released and nothing in the bean changes.
+            // The buffer is released on both paths. On failure nothing in the bean changes.
             if (!places.getStatus().isSuccess()) {
                 // Request did not complete successfully
                 places.release();
@@ -428,6 +430,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
             // Only the first place in the buffer is used.
             final Place place = places.get(0);
             LatLng placeLocation = place.getLatLng();
+            places.release();
             if(binding.reserveMapAutocompletePickup.isFocused()){
                 bean.setPickup_latitude(placeLocation.latitude);
                 bean.setPickup_longitude(placeLocation.longitude);
