@@ -296,11 +296,7 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The camera or gallery opens only when every permission asked for is granted.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted = granted && result == PackageManager.PERMISSION_GRANTED;
-        }
-        if (granted) {
+        if (Global.isAllGranted(grantResults)) {
             startPhoto(requestCode);
         }
     }

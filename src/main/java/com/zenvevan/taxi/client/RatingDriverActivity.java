@@ -115,10 +115,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
         // Request codes pair up as follows: 96 (camera) leads to result 94, and 98 (gallery) leads
         // to result 93. The same mapping appears in checkWriteExternalStorage, so keep the two in
         // sync. Nothing is launched unless every permission asked for was granted.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults)
-            granted = granted && result == PackageManager.PERMISSION_GRANTED;
-        if (!granted)
+        if (!Global.isAllGranted(grantResults))
             return;
         switch (passmission_code) {
             case 96:

@@ -337,11 +337,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //camera or gallery only when every permission asked for is granted
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted = granted && result == PackageManager.PERMISSION_GRANTED;
-        }
-        if (!granted) {
+        if (!Global.isAllGranted(grantResults)) {
             return;
         }
         switch (requestCode){
