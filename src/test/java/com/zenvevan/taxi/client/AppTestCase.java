@@ -57,9 +57,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() {
-        server = BackendServer.start(0);
-        System.setProperty("taxi.api.base", server.baseUrl());
-        System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
+        newServer();
         app = RuntimeEnvironment.getApplication();
         // the singletons keep the first test's stores, so each test puts back the app's defaults
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(app);
@@ -82,6 +80,13 @@ public abstract class AppTestCase {
         TaxiCheckStateSharedPreference.getInstance(app).clearAllData();
         TaxiCheckStateSharedPreference.getInstance(app).setJobCancel(false);
         FavoriteSharePreferences.getInstance(app).clearAllData();
+    }
+
+    /** A new backend stand-in on a free port, the app pointed at it. */
+    protected static void newServer() {
+        server = BackendServer.start(0);
+        System.setProperty("taxi.api.base", server.baseUrl());
+        System.setProperty("taxi.graph.base", server.baseUrl() + "graph/");
     }
 
     @After

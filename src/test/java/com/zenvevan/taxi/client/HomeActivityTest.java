@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.os.Looper.getMainLooper;
@@ -112,8 +110,7 @@ public class HomeActivityTest extends AppTestCase {
             }
             HomeActivity again = openPage(title).get();
             waitFor("the failure on the page opened again", () -> texts(again).contains(app.getString(R.string.alert_system_error)));
-            server = BackendServer.start(0);
-            System.setProperty("taxi.api.base", server.baseUrl());
+            newServer();
         }
     }
 

@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,8 +126,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = facebook("Uma Ho", newEmail("fb"));
         assertTrue(waitForDialogText().contains(app.getString(R.string.alert_system_error)));
         ShadowDialog.getLatestDialog().findViewById(R.id.view_alert_btn_ok).performClick();
-        server = BackendServer.start(0);
-        System.setProperty("taxi.api.base", server.baseUrl());
+        newServer();
         Passenger p = newPassenger("Uma", "Ho");
         type(login, R.id.activity_login_edit_username, p.email);
         type(login, R.id.activity_login_edit_password, p.password);

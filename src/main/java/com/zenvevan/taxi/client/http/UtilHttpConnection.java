@@ -38,7 +38,6 @@ public class UtilHttpConnection {
     private Cache cache = null;
     private Network network = null;
     private RequestQueue mRequestQueue = null;
-    private Map<String, String> mHeader = null;
     private Thread thread = null;
 
     /**
