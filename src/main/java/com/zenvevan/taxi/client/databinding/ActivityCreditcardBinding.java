@@ -104,7 +104,7 @@ public class ActivityCreditcardBinding extends ViewDataBinding {
     }
 
     public static ActivityCreditcardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCreditcardBinding) DataBindingUtil.inflate(inflater, R.layout.activity_creditcard, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_creditcard, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityCreditcardBinding inflate(LayoutInflater inflater) {

@@ -107,7 +107,7 @@ public class ActivityFareCheckingBinding extends ViewDataBinding {
     }
 
     public static ActivityFareCheckingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFareCheckingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_fare_checking, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_fare_checking, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFareCheckingBinding inflate(LayoutInflater inflater) {

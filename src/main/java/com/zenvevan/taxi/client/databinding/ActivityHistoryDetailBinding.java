@@ -165,7 +165,7 @@ public class ActivityHistoryDetailBinding extends ViewDataBinding {
     public static ActivityHistoryDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // DataBindingUtil picks the binding class from the layout id. The cast holds only while
         // that id stays R.layout.activity_history_detail.
-        return (ActivityHistoryDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_history_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_history_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityHistoryDetailBinding inflate(LayoutInflater inflater) {

@@ -126,7 +126,7 @@ public class ActivityNewmobilenumberBinding extends ViewDataBinding {
     }
 
     public static ActivityNewmobilenumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityNewmobilenumberBinding) DataBindingUtil.inflate(inflater, R.layout.activity_newmobilenumber, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_newmobilenumber, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNewmobilenumberBinding inflate(LayoutInflater inflater) {

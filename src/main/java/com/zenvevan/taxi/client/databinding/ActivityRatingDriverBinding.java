@@ -143,7 +143,7 @@ public class ActivityRatingDriverBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityRatingDriverBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityRatingDriverBinding)DataBindingUtil.<ActivityRatingDriverBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_rating_driver, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityRatingDriverBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_rating_driver, root, attachToRoot, bindingComponent);
     }
     public static ActivityRatingDriverBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -158,7 +158,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityRegisterBinding)DataBindingUtil.<ActivityRegisterBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityRegisterBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
     public static ActivityRegisterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

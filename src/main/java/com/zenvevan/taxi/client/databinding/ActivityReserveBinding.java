@@ -145,7 +145,7 @@ public class ActivityReserveBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityReserveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityReserveBinding)DataBindingUtil.<ActivityReserveBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_reserve, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityReserveBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_reserve, root, attachToRoot, bindingComponent);
     }
     public static ActivityReserveBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

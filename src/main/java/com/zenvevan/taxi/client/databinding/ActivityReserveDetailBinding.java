@@ -160,7 +160,7 @@ public class ActivityReserveDetailBinding extends ViewDataBinding {
      * only while R.layout.activity_reserve_detail maps to this class.
      */
     public static ActivityReserveDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityReserveDetailBinding)DataBindingUtil.<ActivityReserveDetailBinding>inflate(inflater, R.layout.activity_reserve_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityReserveDetailBinding>inflate(inflater, R.layout.activity_reserve_detail, root, attachToRoot, bindingComponent);
     }
     public static ActivityReserveDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -136,7 +136,7 @@ public class ActivityReserveMapBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityReserveMapBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityReserveMapBinding)DataBindingUtil.<ActivityReserveMapBinding>inflate(inflater, R.layout.activity_reserve_map, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityReserveMapBinding>inflate(inflater, R.layout.activity_reserve_map, root, attachToRoot, bindingComponent);
     }
     public static ActivityReserveMapBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

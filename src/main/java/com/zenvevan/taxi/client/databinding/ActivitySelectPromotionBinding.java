@@ -110,7 +110,7 @@ public class ActivitySelectPromotionBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySelectPromotionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySelectPromotionBinding)DataBindingUtil.<ActivitySelectPromotionBinding>inflate(inflater, R.layout.activity_select_promotion, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelectPromotionBinding>inflate(inflater, R.layout.activity_select_promotion, root, attachToRoot, bindingComponent);
     }
     public static ActivitySelectPromotionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

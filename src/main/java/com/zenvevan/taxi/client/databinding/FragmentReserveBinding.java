@@ -123,7 +123,7 @@ public class FragmentReserveBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentReserveBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentReserveBinding)DataBindingUtil.<FragmentReserveBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.fragment_reserve, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentReserveBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.fragment_reserve, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentReserveBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -52,12 +52,12 @@ public abstract class RowReservelistBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowReservelistBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowReservelistBinding)DataBindingUtil.<RowReservelistBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_reservelist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowReservelistBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_reservelist, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowReservelistBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // A null parent with attach set to false returns an unattached row.
-        return (RowReservelistBinding)DataBindingUtil.<RowReservelistBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_reservelist, null, false, bindingComponent);
+        return DataBindingUtil.<RowReservelistBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_reservelist, null, false, bindingComponent);
     }
     @NonNull
     public static RowReservelistBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {

@@ -122,7 +122,7 @@ public class RowTriphistoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static RowTriphistoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RowTriphistoryBinding)DataBindingUtil.<RowTriphistoryBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_triphistory, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RowTriphistoryBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.row_triphistory, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RowTriphistoryBinding inflate(@NonNull android.view.LayoutInflater inflater) {

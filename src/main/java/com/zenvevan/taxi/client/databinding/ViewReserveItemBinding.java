@@ -110,7 +110,7 @@ public class ViewReserveItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewReserveItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewReserveItemBinding)DataBindingUtil.<ViewReserveItemBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.view_reserve_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewReserveItemBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.view_reserve_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewReserveItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
