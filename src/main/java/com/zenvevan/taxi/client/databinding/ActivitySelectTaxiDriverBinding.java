@@ -130,7 +130,7 @@ public class ActivitySelectTaxiDriverBinding extends android.databinding.ViewDat
     }
     @NonNull
     public static ActivitySelectTaxiDriverBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivitySelectTaxiDriverBinding)android.databinding.DataBindingUtil.<ActivitySelectTaxiDriverBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_select_taxi_driver, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivitySelectTaxiDriverBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_select_taxi_driver, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySelectTaxiDriverBinding inflate(@NonNull android.view.LayoutInflater inflater) {

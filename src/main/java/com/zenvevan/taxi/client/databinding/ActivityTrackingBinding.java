@@ -155,7 +155,7 @@ public class ActivityTrackingBinding extends android.databinding.ViewDataBinding
     public static ActivityTrackingBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Passing a parent lets the root's layout_* attributes be resolved. With attachToRoot
         // true, the inflated view is also added to that parent.
-        return (ActivityTrackingBinding)android.databinding.DataBindingUtil.<ActivityTrackingBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_tracking, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityTrackingBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.activity_tracking, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityTrackingBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -119,7 +119,7 @@ public class DialogAddRouteBinding extends android.databinding.ViewDataBinding  
     }
     @NonNull
     public static DialogAddRouteBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogAddRouteBinding)android.databinding.DataBindingUtil.<DialogAddRouteBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.dialog_add_route, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DialogAddRouteBinding>inflate(inflater, com.zenvevan.taxi.client.R.layout.dialog_add_route, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogAddRouteBinding inflate(@NonNull android.view.LayoutInflater inflater) {
