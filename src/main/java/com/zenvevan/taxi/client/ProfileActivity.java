@@ -301,13 +301,13 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
         }
     }
 
-    private void startPhoto(int passmission_code) {
-        switch (passmission_code) {
-            case 96:
-                Global.capturePhoto(this, 94);
+    private void startPhoto(int request_code) {
+        switch (request_code) {
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
+                Global.capturePhoto(this, GTaxiApplication.ACTION_REQUEST_CAMERA);
                 break;
-            case 98:
-                Global.pickFromGallery(this, 93);
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY:
+                Global.pickFromGallery(this, GTaxiApplication.ACTION_REQUEST_GALLERY);
                 break;
         }
     }
@@ -324,8 +324,8 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
                     AppSharedPreferences.getInstance(this).setIsUpdateProfile(true);
                     binding.profileTextMobile.setText(mobile);
                     break;
-                case 94:
-                case 93:
+                case GTaxiApplication.ACTION_REQUEST_CAMERA:
+                case GTaxiApplication.ACTION_REQUEST_GALLERY:
                     // A camera that returns no Uri hands back a small bitmap in the "data" extra.
                     imageUri = data.getData();
                     photo = (imageUri == null) ? (Bitmap) data.getExtras().get("data") : null;
@@ -351,13 +351,13 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
 
     @Override
     public void onTakePhotoClick() {
-        checkWriteExternalStorage(96);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA);
         closeDialogObject();
     }
 
     @Override
     public void onChoosePhotoClick() {
-        checkWriteExternalStorage(98);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY);
         closeDialogObject();
     }
 
@@ -387,13 +387,13 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
         dialog = null;
     }
 
-    private void checkWriteExternalStorage(int passmission_code) {
+    private void checkWriteExternalStorage(int request_code) {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, passmission_code);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, request_code);
         } else {
-            startPhoto(passmission_code);
+            startPhoto(request_code);
         }
     }
 }
