@@ -123,11 +123,10 @@ public class FavoriteRouteDetailDialog extends AppCompatActivity implements View
             setMarker();
 
         } else {
-            int permission = 0;
-            permission = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
-            if (permission != ConnectionResult.SUCCESS)
-                GooglePlayServicesUtil.getErrorDialog(permission, this, 0);
+            if (resultCode != ConnectionResult.SUCCESS)
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0);
         }
     }
 

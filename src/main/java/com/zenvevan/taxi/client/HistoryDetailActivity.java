@@ -393,11 +393,11 @@ public class HistoryDetailActivity
 
         } else {
 
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
-            if (isEnabled != ConnectionResult.SUCCESS) {
+            if (resultCode != ConnectionResult.SUCCESS) {
 
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0).show();
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this, 0).show();
 
             }
 
