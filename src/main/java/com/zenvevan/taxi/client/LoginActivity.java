@@ -176,8 +176,8 @@ public class LoginActivity extends AppCompatActivity implements
     //######### FUNCTIONS
     //####################################################################################
 
-    private void setProgressbarVisibility(boolean isForce) {
-        if (isForce) {
+    private void setProgressbarVisibility(boolean visible) {
+        if (visible) {
             binding.activityLoginProgressFrame.setVisibility(View.VISIBLE);
         } else {
             binding.activityLoginProgressFrame.setVisibility(View.GONE);

@@ -60,8 +60,8 @@ public class NewsDetailActivity extends AppCompatActivity {
         Picasso.with(this).load(String.valueOf(obj.get("image"))).error(R.drawable.promotion_default_image).placeholder(R.drawable.promotion_default_image).into(binding.promotionDetailImg);
     }
 
-    private void setProgressbarVisibility(boolean isForce) {
-        if (isForce) {
+    private void setProgressbarVisibility(boolean visible) {
+        if (visible) {
             binding.activityNewsDetailProgressFrame.setVisibility(View.VISIBLE);
         } else {
             binding.activityNewsDetailProgressFrame.setVisibility(View.GONE);
