@@ -174,8 +174,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
             setProgressbarVisibility(false);
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {
-                String errorString = networkResponse.statusCode+ ": " + new String(networkResponse.data);
-                showAlertDialog(errorString);
+                showAlertDialog(networkResponse.statusCode+ ": " + new String(networkResponse.data));
             }else{
                 showAlertDialog(getString(R.string.alert_system_error));
             }

@@ -121,8 +121,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements AlertDi
             setProgressbarVisibility(false);
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {
-                String errorString = networkResponse.statusCode+ ": " + new String(networkResponse.data);
-                showAlertDialog(errorString);
+                showAlertDialog(networkResponse.statusCode+ ": " + new String(networkResponse.data));
             }else{
                 showAlertDialog(ChangePasswordActivity.this.getString(R.string.alert_system_error));
             }
