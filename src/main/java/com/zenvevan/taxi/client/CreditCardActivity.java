@@ -50,8 +50,7 @@ public class CreditCardActivity extends AppCompatActivity implements AlertDialog
      */
     private Response.Listener<String> success_listener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String response) {
-            String data = response;
+        public void onResponse(String data) {
             setProgressbarVisibility(false);
 
             // A blank body is reported as a system error and is never parsed.

@@ -122,13 +122,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
+        return new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 getSupportFragmentManager();
             }
         };
-        return result;
     }
 
     @Override
