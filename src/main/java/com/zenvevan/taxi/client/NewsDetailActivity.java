@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class NewsDetailActivity extends AppCompatActivity {
 
     private Bundle extras;
-    private HashMap<String, Object> obj = null;
+    private HashMap<String, Object> news = null;
     private ActivityNewsDetailBinding binding = null;
 
     @Override
@@ -34,7 +34,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_news_detail);
         extras = getIntent().getExtras();
-        obj = (HashMap) SerializerObject.deserializeObject((byte[]) extras.get("obj"));
+        news = (HashMap) SerializerObject.deserializeObject((byte[]) extras.get("obj"));
         init();
     }
 
@@ -45,7 +45,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         }
         setSupportActionBar(binding.newsDetailToolbar);
         getSupportActionBar().setTitle("");
-        binding.newsDetailToobarTitle.setText(String.valueOf(obj.get("title")));
+        binding.newsDetailToobarTitle.setText(String.valueOf(news.get("title")));
         binding.newsDetailToolbar.setNavigationIcon(R.drawable.btn_back);
         binding.newsDetailToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class NewsDetailActivity extends AppCompatActivity {
             }
         });
 
-        binding.newsDetailTitle.setText(String.valueOf(obj.get("title")));
-        binding.newsDetailDescription.setText(String.valueOf(obj.get("short_desc")));
+        binding.newsDetailTitle.setText(String.valueOf(news.get("title")));
+        binding.newsDetailDescription.setText(String.valueOf(news.get("short_desc")));
 
-        Picasso.with(this).load(String.valueOf(obj.get("image"))).error(R.drawable.promotion_default_image).placeholder(R.drawable.promotion_default_image).into(binding.promotionDetailImg);
+        Picasso.with(this).load(String.valueOf(news.get("image"))).error(R.drawable.promotion_default_image).placeholder(R.drawable.promotion_default_image).into(binding.promotionDetailImg);
     }
 
     private void setProgressbarVisibility(boolean visible) {
