@@ -276,11 +276,11 @@ public class LoginActivity extends AppCompatActivity implements
         finish();
     }
 
-    private void startRegisterActivity(boolean isFb, HashMap<String, Object> obj) {
-        if ((obj == null) && (!isFb)) {
+    private void startRegisterActivity(boolean isFb, HashMap<String, Object> fbUser) {
+        if ((fbUser == null) && (!isFb)) {
             Global.openRegister(this, false, null);
         } else {
-            Global.openRegister(this, true, obj);
+            Global.openRegister(this, true, fbUser);
         }
         finish();
     }
