@@ -397,9 +397,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMenuClick(int pos, Object menu) {
+    public void onMenuClick(int pos, Object item) {
         // Menu titles double as fragment tags and as the persisted menu tag.
-        String tag = ((BeanMenuRowItem) menu).mTitle;
+        String tag = ((BeanMenuRowItem) item).mTitle;
         AppSharedPreferences.getInstance(HomeActivity.this).setMenuTag(tag);
         renderFragment(getFragment(tag), tag, pos);
         setToolbarByMenu(tag);
