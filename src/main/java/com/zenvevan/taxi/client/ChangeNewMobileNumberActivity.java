@@ -247,8 +247,8 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
             try{
                 String[] msg = String.valueOf(message).split(",");
                 if(msg.length > 1){
-                    String temp = msg[0];
-                    String code = temp.substring(temp.indexOf(":")+1, temp.length());
+                    String otpPart = msg[0];
+                    String code = otpPart.substring(otpPart.indexOf(":")+1, otpPart.length());
                     if(Global.isNumberic(code.trim())){
                         binding.changeNewmobilenumberEditOtp.setText(code.trim());
                     }
