@@ -174,8 +174,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
             setProgressbarVisibility(false);
             NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {
-                String errorString = networkResponse.statusCode+ ": " + new String(networkResponse.data);
-                showAlertDialog(errorString);
+                showAlertDialog(networkResponse.statusCode+ ": " + new String(networkResponse.data));
             }else{
                 showAlertDialog(getString(R.string.alert_system_error));
             }
@@ -248,8 +247,8 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
             try{
                 String[] msg = String.valueOf(message).split(",");
                 if(msg.length > 1){
-                    String temp = msg[0];
-                    String code = temp.substring(temp.indexOf(":")+1, temp.length());
+                    String otpPart = msg[0];
+                    String code = otpPart.substring(otpPart.indexOf(":")+1, otpPart.length());
                     if(Global.isNumberic(code.trim())){
                         binding.changeNewmobilenumberEditOtp.setText(code.trim());
                     }

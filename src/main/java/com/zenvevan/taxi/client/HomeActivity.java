@@ -122,13 +122,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
+        return new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 getSupportFragmentManager();
             }
         };
-        return result;
     }
 
     @Override
@@ -398,9 +397,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMenuClick(int pos, Object menu) {
+    public void onMenuClick(int pos, Object item) {
         // Menu titles double as fragment tags and as the persisted menu tag.
-        String tag = ((BeanMenuRowItem) menu).mTitle;
+        String tag = ((BeanMenuRowItem) item).mTitle;
         AppSharedPreferences.getInstance(HomeActivity.this).setMenuTag(tag);
         renderFragment(getFragment(tag), tag, pos);
         setToolbarByMenu(tag);
