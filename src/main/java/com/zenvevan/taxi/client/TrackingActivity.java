@@ -442,13 +442,13 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     };
 
     @Override
-    public void onTrackingBookingSuccess(int code, String message, HashMap<String,Object> tacking)
+    public void onTrackingBookingSuccess(int code, String message, HashMap<String,Object> trackingObj)
     {
         try
         {
             // A missing or non-numeric state throws NumberFormatException and is caught below, so
             // the whole update is dropped and the marker stays where it was.
-            int tracking_state = Integer.parseInt(String.valueOf(tacking.get("state")));
+            int tracking_state = Integer.parseInt(String.valueOf(trackingObj.get("state")));
             // Polling stops as soon as the trip reaches state 5, before the view changes, so no
             // further updates arrive behind the finish dialog.
             if(tracking_state == 5 && this.tracking != null) {
@@ -462,8 +462,8 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
             // after tracking was cleared are ignored.
             if (!(tracking_state == 5) && !(tracking_state == 0) && this.tracking != null)
             {
-                tracking_latitude = Double.parseDouble(String.valueOf(tacking.get("lat")));
-                tracking_longitude = Double.parseDouble(String.valueOf(tacking.get("lng")));
+                tracking_latitude = Double.parseDouble(String.valueOf(trackingObj.get("lat")));
+                tracking_longitude = Double.parseDouble(String.valueOf(trackingObj.get("lng")));
 
                 setTaxiMarker(tracking_latitude, tracking_longitude);
             }
