@@ -32,6 +32,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanBookingDetail;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -123,7 +124,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     private void init()
     {
         // On API 21 and above the toolbar is padded down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             binding.trackingToolbar.setPadding(0, Global.getStatusBarHeight(this), 0, 0);
         //config toolbar
         setSupportActionBar(binding.trackingToolbar);
@@ -305,16 +306,16 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     {
         switch (state)
         {
-            case 0: //force final
+            case TaxiCheckStateSharedPreference.JOB_STATE_CLOSED: //force final
                 FORCE_CLOSE = true;
                 showAlertDialog(getString(R.string.alert_finish_tracking));
                 break;
-            case 4: //customer on the taxi
+            case TaxiCheckStateSharedPreference.JOB_STATE_ARR_PSG: //customer on the taxi
                 taxi_pin = R.drawable.blue_car_icon;
                 binding.trackingTopFrameOnGoingStateImg.setImageResource(R.drawable.going_to_destination_normal);
                 binding.trackingTopFrameOnGoingStateText.setText(getString(R.string.tracking_booking_customer_on_the_taxi));
                 break;
-            case 5: //final
+            case TaxiCheckStateSharedPreference.JOB_STATE_ARR_DEST: //final
                 taxi_pin = R.drawable.green_car_icon;
 
                 binding.trackingTopFrameOnGoingStateImg.setImageResource(R.drawable.finish_normal);
@@ -451,7 +452,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
             int tracking_state = Integer.parseInt(String.valueOf(trackingObj.get("state")));
             // Polling stops as soon as the trip reaches state 5, before the view changes, so no
             // further updates arrive behind the finish dialog.
-            if(tracking_state == 5 && this.tracking != null) {
+            if(tracking_state == TaxiCheckStateSharedPreference.JOB_STATE_ARR_DEST && this.tracking != null) {
                 this.tracking.stop();
             }
             // This must run before setTaxiMarker, because it sets taxi_pin, which starts at 0, and
@@ -460,7 +461,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
 
             // States 5 and 0 end the trip, so the marker is left in place. Updates that arrive
             // after tracking was cleared are ignored.
-            if (!(tracking_state == 5) && !(tracking_state == 0) && this.tracking != null)
+            if (tracking_state != TaxiCheckStateSharedPreference.JOB_STATE_ARR_DEST && tracking_state != TaxiCheckStateSharedPreference.JOB_STATE_CLOSED && this.tracking != null)
             {
                 tracking_latitude = Double.parseDouble(String.valueOf(trackingObj.get("lat")));
                 tracking_longitude = Double.parseDouble(String.valueOf(trackingObj.get("lng")));
