@@ -210,7 +210,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
         // A coordinate of exactly 0.0 means no position yet. tracking_latitude and
         // tracking_longitude start at 0.0, so the my-location button does nothing until the first
         // tracking update.
-        if(!(lat == 0.0) && !(lng == 0.0))
+        if(lat != 0.0 && lng != 0.0)
         {
             LatLng mylocation = new LatLng(lat, lng);
             panto_location = new CameraPosition.Builder().target(mylocation)
