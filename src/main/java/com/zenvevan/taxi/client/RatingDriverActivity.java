@@ -118,11 +118,11 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
         if (!Global.isAllGranted(grantResults))
             return;
         switch (passmission_code) {
-            case 96:
-                Global.capturePhoto(this, 94);
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
+                Global.capturePhoto(this, GTaxiApplication.ACTION_REQUEST_CAMERA);
                 break;
-            case 98:
-                Global.pickFromGallery(this, 93);
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY:
+                Global.pickFromGallery(this, GTaxiApplication.ACTION_REQUEST_GALLERY);
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 93:
+                case GTaxiApplication.ACTION_REQUEST_GALLERY:
                     // imageUri is assigned before the EXIF read. It stays set even if the read
                     // throws, while the photo view keeps its previous image.
                     imageUri = data.getData();
@@ -172,7 +172,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                     break;
-                case 94:
+                case GTaxiApplication.ACTION_REQUEST_CAMERA:
                     // A camera result either carries a Uri or only a bitmap in the "data" extra. A
                     // bitmap alone is written to a file first, so imageUri always points at
                     // something that can be resolved to a path on submit.
@@ -583,13 +583,13 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onTakePhotoClick() {
         // The permission check and picker launch start before the chooser is dismissed.
-        checkWriteExternalStorage(96);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA);
         closeDialogObject();
     }
 
     @Override
     public void onChoosePhotoClick() {
-        checkWriteExternalStorage(98);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY);
         closeDialogObject();
     }
 
@@ -610,11 +610,11 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, passmission_code);
         } else {
             switch (passmission_code) {
-                case 96:
-                    Global.capturePhoto(RatingDriverActivity.this, 94);
+                case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
+                    Global.capturePhoto(RatingDriverActivity.this, GTaxiApplication.ACTION_REQUEST_CAMERA);
                     break;
-                case 98:
-                    Global.pickFromGallery(RatingDriverActivity.this, 93);
+                case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY:
+                    Global.pickFromGallery(RatingDriverActivity.this, GTaxiApplication.ACTION_REQUEST_GALLERY);
                     break;
             }
         }

@@ -341,11 +341,11 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
             return;
         }
         switch (requestCode){
-            case 96:
-                Global.capturePhoto(this,94);
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
+                Global.capturePhoto(this,GTaxiApplication.ACTION_REQUEST_CAMERA);
                 break;
-            case 98:
-                Global.pickFromGallery(this,93);
+            case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY:
+                Global.pickFromGallery(this,GTaxiApplication.ACTION_REQUEST_GALLERY);
                 break;
         }
     }
@@ -355,7 +355,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
             switch (requestCode){
-                case 94:
+                case GTaxiApplication.ACTION_REQUEST_CAMERA:
                     if(data.getData()!=null){
                         imageUri = data.getData();
                         Global.galleryAddPic(this, imageUri);
@@ -372,7 +372,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                         writeImage2File(bmp_original);
                     }
                     break;
-                case 93:
+                case GTaxiApplication.ACTION_REQUEST_GALLERY:
                     imageUri = data.getData();
                     try{
                         String exifOrientation = new ExifInterface(Global.getRealPathFromURI(this, imageUri)).getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -697,13 +697,13 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
 
     @Override
     public void onTakePhotoClick() {
-        checkWriteExternalStorage(96);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA);
         closeDialogObject();
     }
 
     @Override
     public void onChoosePhotoClick() {
-        checkWriteExternalStorage(98);
+        checkWriteExternalStorage(GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY);
         closeDialogObject();
     }
 
@@ -746,11 +746,11 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, passmission_code);
         }else{
             switch (passmission_code){
-                case 96:
-                    Global.capturePhoto(this,94);
+                case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
+                    Global.capturePhoto(this,GTaxiApplication.ACTION_REQUEST_CAMERA);
                     break;
-                case 98:
-                    Global.pickFromGallery(this,93);
+                case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_GALLERY:
+                    Global.pickFromGallery(this,GTaxiApplication.ACTION_REQUEST_GALLERY);
                     break;
             }
         }
