@@ -207,8 +207,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
             out.flush();
             out.close();
 
-            Uri uri = Uri.fromFile(file);
-            imageUri = uri;
+            imageUri = Uri.fromFile(file);
             Global.galleryAddPic(RatingDriverActivity.this, imageUri);
             // Unlike the gallery and Uri paths, which load unscaled, this path resizes to the
             // default image size and crops to a circle.
