@@ -622,7 +622,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                 // Upload the Facebook profile image currently shown.
                 Bitmap image = ((BitmapDrawable)binding.registerProfileImg.getDrawable()).getBitmap();
                 stream = new ByteArrayOutputStream();
-                image.compress(Bitmap.CompressFormat.JPEG, 100, stream);;
+                image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             }
             setProgressbarVisibility(true);
             if(stream!=null) {
