@@ -86,9 +86,6 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
     private LatLng destination_location = null;
     private CameraPosition panto_location = null;
 
-    public ReserveDetailActivity() {
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
