@@ -367,12 +367,9 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
                     .position(destination_location)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.curent_location_icon)));
 
-            LatLng latlng1 = new LatLng(Double.parseDouble(String.valueOf(locationObj.get("pick_lat"))), Double.parseDouble(String.valueOf(locationObj.get("pick_lng"))));
-            LatLng latlng2 = new LatLng(Double.parseDouble(String.valueOf(locationObj.get("dest_lat"))), Double.parseDouble(String.valueOf(locationObj.get("dest_lng"))));
-
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.include(latlng1);
-            builder.include(latlng2);
+            builder.include(pick_location);
+            builder.include(destination_location);
 
             LatLngBounds bounds = builder.build();
 
