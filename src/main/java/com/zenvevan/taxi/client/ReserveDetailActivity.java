@@ -440,24 +440,23 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
 
                     json = new JSONParser(data);
 
-                    // This local map shadows the booking field obj inside the listener.
-                    HashMap<String, Object> obj = json.convertJson2HashMap();
+                    HashMap<String, Object> resultObj = json.convertJson2HashMap();
 
                     // Success needs both res-code "200" and code "1"; a 200 with any other code
                     // shows the server message, a non-200 shows res-description.
-                    if (String.valueOf(obj.get("res-code")).equalsIgnoreCase("200")) {
+                    if (String.valueOf(resultObj.get("res-code")).equalsIgnoreCase("200")) {
 
-                        if(obj.containsKey("code") && String.valueOf(obj.get("code")).equalsIgnoreCase("1")){
+                        if(resultObj.containsKey("code") && String.valueOf(resultObj.get("code")).equalsIgnoreCase("1")){
 
                             // Flags the reservation list for refresh before this screen closes.
                             AppSharedPreferences.getInstance(ReserveDetailActivity.this).setRemoveReserveList(true);
                             finish();
 
                         }else{
-                            showAlertDialog(String.valueOf(obj.get("message")));
+                            showAlertDialog(String.valueOf(resultObj.get("message")));
                         }
                     } else {
-                        showAlertDialog(String.valueOf(obj.get("res-description")));
+                        showAlertDialog(String.valueOf(resultObj.get("res-description")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
