@@ -153,8 +153,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
             // ignored.
             if ("com.superhardcode.taxi.client.services.location_tracker".equalsIgnoreCase(intent.getAction())) {
                 if (intent.hasExtra("opensetting")) {
-                    boolean bool = intent.getBooleanExtra("opensetting", false);
-                    if (bool) {
+                    if (intent.getBooleanExtra("opensetting", false)) {
                         showSnackBarOpenSetting(getString(R.string.enable_gps_dialog));
                     }
                 }
