@@ -374,7 +374,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     }
     private View.OnFocusChangeListener onHomeAutocompletePickupListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             // Only focus gain acts. It updates the bubble text and pans to this field's saved
             // point.
             if(view.isFocused()){
@@ -385,7 +385,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     };
     private View.OnFocusChangeListener onHomeAutocompleteDestinationListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             if(view.isFocused()){
                 binding.reserveMapTextBubble.setText(R.string.home_choose_destination);
                 pan2Location(bean.getDestination_latitude(), bean.getDestination_longitude());
