@@ -341,9 +341,9 @@ public class ReserveActivity extends AppCompatActivity implements
 		} else {
 			// Reached only when no map was delivered. It checks whether Play services is the
 			// cause.
-			int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ReserveActivity.this);
-			if ( isEnabled != ConnectionResult.SUCCESS){
-				GooglePlayServicesUtil.getErrorDialog(isEnabled, ReserveActivity.this, 0).show();
+			int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ReserveActivity.this);
+			if ( result != ConnectionResult.SUCCESS){
+				GooglePlayServicesUtil.getErrorDialog(result, ReserveActivity.this, 0).show();
 			}
 		}
 	}

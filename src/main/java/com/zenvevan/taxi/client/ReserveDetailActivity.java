@@ -330,9 +330,9 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
         }else{
             // Reached only when no map instance was delivered; the Play services status is checked
             // to build an error dialog for a non-success result.
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-            if (isEnabled != ConnectionResult.SUCCESS) {
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0);
+            int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            if (result != ConnectionResult.SUCCESS) {
+                GooglePlayServicesUtil.getErrorDialog(result, this, 0);
             }
         }
     }

@@ -362,9 +362,9 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
         } else {
             // Reached only when the map is null. An error dialog is shown when Play services
             // report a problem.
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-            if (isEnabled != ConnectionResult.SUCCESS) {
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0).show();
+            int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            if (result != ConnectionResult.SUCCESS) {
+                GooglePlayServicesUtil.getErrorDialog(result, this, 0).show();
             }
         }
     }
