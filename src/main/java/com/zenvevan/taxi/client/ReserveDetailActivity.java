@@ -86,9 +86,6 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
     private LatLng destination_location = null;
     private CameraPosition panto_location = null;
 
-    public ReserveDetailActivity() {
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -333,9 +330,9 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
         }else{
             // Reached only when no map instance was delivered; the Play services status is checked
             // to build an error dialog for a non-success result.
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-            if (isEnabled != ConnectionResult.SUCCESS) {
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0);
+            int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            if (result != ConnectionResult.SUCCESS) {
+                GooglePlayServicesUtil.getErrorDialog(result, this, 0);
             }
         }
     }
@@ -370,12 +367,9 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
                     .position(destination_location)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.curent_location_icon)));
 
-            LatLng latlng1 = new LatLng(Double.parseDouble(String.valueOf(locationObj.get("pick_lat"))), Double.parseDouble(String.valueOf(locationObj.get("pick_lng"))));
-            LatLng latlng2 = new LatLng(Double.parseDouble(String.valueOf(locationObj.get("dest_lat"))), Double.parseDouble(String.valueOf(locationObj.get("dest_lng"))));
-
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.include(latlng1);
-            builder.include(latlng2);
+            builder.include(pick_location);
+            builder.include(destination_location);
 
             LatLngBounds bounds = builder.build();
 
@@ -446,24 +440,23 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
 
                     json = new JSONParser(data);
 
-                    // This local map shadows the booking field obj inside the listener.
-                    HashMap<String, Object> obj = json.convertJson2HashMap();
+                    HashMap<String, Object> resultObj = json.convertJson2HashMap();
 
                     // Success needs both res-code "200" and code "1"; a 200 with any other code
                     // shows the server message, a non-200 shows res-description.
-                    if (String.valueOf(obj.get("res-code")).equalsIgnoreCase("200")) {
+                    if (String.valueOf(resultObj.get("res-code")).equalsIgnoreCase("200")) {
 
-                        if(obj.containsKey("code") && String.valueOf(obj.get("code")).equalsIgnoreCase("1")){
+                        if(resultObj.containsKey("code") && String.valueOf(resultObj.get("code")).equalsIgnoreCase("1")){
 
                             // Flags the reservation list for refresh before this screen closes.
                             AppSharedPreferences.getInstance(ReserveDetailActivity.this).setRemoveReserveList(true);
                             finish();
 
                         }else{
-                            showAlertDialog(String.valueOf(obj.get("message")));
+                            showAlertDialog(String.valueOf(resultObj.get("message")));
                         }
                     } else {
-                        showAlertDialog(String.valueOf(obj.get("res-description")));
+                        showAlertDialog(String.valueOf(resultObj.get("res-description")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -153,8 +153,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
             // ignored.
             if ("com.superhardcode.taxi.client.services.location_tracker".equalsIgnoreCase(intent.getAction())) {
                 if (intent.hasExtra("opensetting")) {
-                    boolean bool = intent.getBooleanExtra("opensetting", false);
-                    if (bool) {
+                    if (intent.getBooleanExtra("opensetting", false)) {
                         showSnackBarOpenSetting(getString(R.string.enable_gps_dialog));
                     }
                 }
@@ -363,9 +362,9 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
         } else {
             // Reached only when the map is null. An error dialog is shown when Play services
             // report a problem.
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-            if (isEnabled != ConnectionResult.SUCCESS) {
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, this, 0).show();
+            int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+            if (result != ConnectionResult.SUCCESS) {
+                GooglePlayServicesUtil.getErrorDialog(result, this, 0).show();
             }
         }
     }
@@ -375,7 +374,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     }
     private View.OnFocusChangeListener onHomeAutocompletePickupListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             // Only focus gain acts. It updates the bubble text and pans to this field's saved
             // point.
             if(view.isFocused()){
@@ -386,7 +385,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
     };
     private View.OnFocusChangeListener onHomeAutocompleteDestinationListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             if(view.isFocused()){
                 binding.reserveMapTextBubble.setText(R.string.home_choose_destination);
                 pan2Location(bean.getDestination_latitude(), bean.getDestination_longitude());
