@@ -433,7 +433,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                 if (dataObj.containsKey(key)) {
                     HashMap<String, Object> item = new HashMap<>();
                     item.put("date", key);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get(key));
+                    item.put("data", dataObj.get(key));
                     reserveListObj.add(item);
                 }
             } else {
@@ -442,8 +442,8 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                 while (it.hasNext()) {
                     Object key = it.next();
                     HashMap<String, Object> item = new HashMap<>();
-                    item.put("date", (String) key);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get((String) key));
+                    item.put("date", key);
+                    item.put("data", dataObj.get(key));
                     reserveListObj.add(item);
                 }
 

@@ -178,7 +178,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (FragmentReserve2Binding) DataBindingUtil.inflate(inflater, R.layout.fragment_reserve2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reserve2, container, false);
 
         rootView = binding.getRoot();
 
@@ -326,7 +326,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                 if (dataObj.containsKey(date)) {
                     HashMap<String, Object> item = new HashMap<>();
                     item.put("date", date);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get(date));
+                    item.put("data", dataObj.get(date));
 
                     reserveListObj.add(item);
                 }
@@ -334,7 +334,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
                 for (String key : dataObj.keySet()) {
                     HashMap<String, Object> item = new HashMap<>();
                     item.put("date", key);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get(key));
+                    item.put("data", dataObj.get(key));
 
                     reserveListObj.add(item);
                 }

@@ -51,7 +51,7 @@ public class TrackingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (FragmentTrackingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tracking, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tracking, container, false);
 
         init();
 
