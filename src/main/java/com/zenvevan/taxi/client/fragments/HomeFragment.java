@@ -1266,7 +1266,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
      */
     private void trackingControlView() {
         switch (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState()) {
-            case 0:
+            case TaxiCheckStateSharedPreference.JOB_STATE_CLOSED:
                 // Read before resetMap, which clears the stored booking ID.
                 String booking_id = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getBookingID();
                 resetMap();
@@ -1276,11 +1276,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 // The pickup is now the old destination, so nearby taxis are fetched around it.
                 getTaxiNearBy(bean.getPickup_latitude(), bean.getPickup_longitude());
                 break;
-            case 1:
+            case TaxiCheckStateSharedPreference.JOB_STATE_OPENED:
                 break;
             // The passenger marker is always redrawn from the last broadcast location, which stays
             // 0.0 until a broadcast arrives.
-            case 2:
+            case TaxiCheckStateSharedPreference.JOB_STATE_ACCEPTED:
                 clearTaxiPin();
                 if (pickup_marker == null) {
                     setPickupMarker();
@@ -1295,7 +1295,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 binding.homeTopFrameOnGoingStateText.setText(R.string.tracking_booking_arr_pickup);
                 break;
             // Unlike state 2, existing passenger and pickup markers are kept rather than redrawn.
-            case 3:
+            case TaxiCheckStateSharedPreference.JOB_STATE_ARR_PICK_UP:
                 clearTaxiPin();
                 if (passenger_marker == null) {
                     setPassengerMarker(latitude, longitude);
@@ -1312,7 +1312,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 break;
             // Pickup-side markers give way to the destination; SOS and the tracking-code button
             // are shown.
-            case 4:
+            case TaxiCheckStateSharedPreference.JOB_STATE_ARR_PSG:
                 clearTaxiPin();
                 if (passenger_marker != null) {
                     passenger_marker.remove();
@@ -1333,7 +1333,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 binding.homeTopFrameOnGoingStateText.setText(R.string.tracking_booking_customer_on_the_taxi);
                 break;
             // Finished trip: only the close button remains; pressing it calls resetMap.
-            case 5:
+            case TaxiCheckStateSharedPreference.JOB_STATE_ARR_DEST:
                 clearTaxiPin();
                 if (passenger_marker != null) {
                     passenger_marker.remove();
@@ -1402,7 +1402,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         request_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         request_bean.setTAXI_TYPE(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());
         request_bean.setFORCED_TAXIS(null);
-        request_bean.setTIMEOUT(60);
+        request_bean.setTIMEOUT(TaxiCheckStateSharedPreference.REQUEST_TAXI_TIMEOUT);
 
         request_bean.setPICK_LAT(bean.getPickup_latitude());
         request_bean.setPICK_LNG(bean.getPickup_longitude());
@@ -1557,7 +1557,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
      */
     @Override
     public void onTrackingBookingSuccess(int code, String message, HashMap<String, Object> trackingObj) {
-        if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == 0) {
+        if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == TaxiCheckStateSharedPreference.JOB_STATE_CLOSED) {
             if (tracking != null) {
                 tracking.stop();
                 tracking = null;
@@ -1567,7 +1567,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         trackingControlView();
         try {
             // An unparsable position is silently skipped and the old marker stays.
-            if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() != 0) {
+            if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() != TaxiCheckStateSharedPreference.JOB_STATE_CLOSED) {
                 double latitude = Double.parseDouble(String.valueOf(trackingObj.get("lat")));
                 double longitude = Double.parseDouble(String.valueOf(trackingObj.get("lng")));
                 setTaxiMarker(latitude, longitude);
@@ -1681,8 +1681,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
                     // The passenger marker only follows the device while the driver is heading to
                     // the pickup, states 2 and 3.
-                    if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == 2 ||
-                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == 3) {
+                    if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == TaxiCheckStateSharedPreference.JOB_STATE_ACCEPTED ||
+                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getJobState() == TaxiCheckStateSharedPreference.JOB_STATE_ARR_PICK_UP) {
                         setPassengerMarker(latitude, longitude);
                     }
                 }
@@ -1772,7 +1772,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                                         }
                                         // Job state 1 changes no markers until the first tracking
                                         // result brings the real state.
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setJobState(1);
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setJobState(TaxiCheckStateSharedPreference.JOB_STATE_OPENED);
 
                                         openLoadingFrame(false);
                                         setOnGoingState(true);
