@@ -79,7 +79,7 @@ public class FavoriteRouteFragment extends Fragment implements FavoriteRouteList
         // The request is built once per creation. It asks for a single batch of at most 50
         // favorites with an empty NEXT_ID.
         this.bean = new BeanGetFavorite();
-        this.bean.setDEVICE_TYPE("1");
+        this.bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         this.bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         this.bean.setNEXT_ID("");
         this.bean.setLIMIT(50);

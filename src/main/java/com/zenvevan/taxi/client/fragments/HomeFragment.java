@@ -526,7 +526,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         BeanCancelFindingBooking bean = new BeanCancelFindingBooking();
         bean.setBOOKING_ID(TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getBookingID());
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
-        bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE(Locale.getDefault().getLanguage());
 
         String api = APIs.cancelFindingBooking();
@@ -552,7 +552,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             String api = APIs.getTaxiNearby();
 
             BeanGetTaxiNearBy nearby_bean = new BeanGetTaxiNearBy();
-            nearby_bean.setDEVICE_TYPE(Integer.parseInt("1"));
+            nearby_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
             nearby_bean.setLOCALE(Locale.getDefault().getLanguage());
             nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
             nearby_bean.setLatitude(bean.getPickup_latitude());
@@ -750,7 +750,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     private void getTaxiNearBy(double latitude, double longitude) {
         String api = APIs.getTaxiNearby();
         BeanGetTaxiNearBy nearby_bean = new BeanGetTaxiNearBy();
-        nearby_bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        nearby_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         nearby_bean.setLOCALE(Locale.getDefault().getLanguage());
         nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         nearby_bean.setLatitude(latitude);
@@ -1199,7 +1199,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
             // Local bean for the request; the field bean is not touched here.
             BeanActiveBooking bean = new BeanActiveBooking();
-            bean.setDEVICE_TYPE("1");
+            bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
             bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
 
             String api = APIs.getAPIActiveBooking();
@@ -1397,7 +1397,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             payment = null;
         }
 
-        request_bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        request_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         request_bean.setLOCALE(Locale.getDefault().getLanguage());
         request_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         request_bean.setTAXI_TYPE(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());

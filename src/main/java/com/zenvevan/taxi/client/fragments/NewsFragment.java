@@ -24,6 +24,7 @@ import com.zenvevan.taxi.client.http.bean.BeanNewsCategory;
 import com.zenvevan.taxi.client.http.bean.BeanNewsList;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 
@@ -97,7 +98,7 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
 
         BeanNewsCategory bean = new BeanNewsCategory();
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 
         setProgressbarVisibility(true);
         // Only the categories are requested here. A news list is requested only after the spinner
@@ -127,7 +128,7 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
 
     private void loadNewsList(String category_id) {
         BeanNewsList bean = new BeanNewsList();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setNCATE_ID(category_id);
         // Sends the two-letter language of the device locale, for example "en".

@@ -23,6 +23,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanGetReserveList;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 
@@ -357,7 +358,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
 
         BeanGetReserveList bean = new BeanGetReserveList();
         // Device type, locale and the skip/take paging values are fixed for every request.
-        bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE("EN");
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setSKIP(0);

@@ -242,7 +242,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
     private void fetching() {
 
         BeanGetReserveList bean = new BeanGetReserveList();
-        bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE(Locale.getDefault().getLanguage());
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setSKIP(0);

@@ -16,6 +16,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanForgetPassword;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.view.listener.OnViewForgetPasswordListener;
 
@@ -55,7 +56,7 @@ public class ViewForgetPasswordDialog extends RelativeLayout implements View.OnC
 	private void request(String email_phoneno) {
 		
 		BeanForgetPassword bean = new BeanForgetPassword();
-		bean.setDEVICE_TYPE("1");
+		bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 		bean.setEMAIL_PHONENO(email_phoneno);
 		
 		String api = APIs.getAPIForgetPassword();

@@ -86,7 +86,7 @@ public class ViewMenuHeader extends RelativeLayout implements View.OnClickListen
 	public void fetchData() {
 		
 		BeanProfile model = new BeanProfile();
-		model.setDEVICE_TYPE("1");
+		model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 		model.setPSG_ID(AppSharedPreferences.getInstance(context).getPsgID());
 		
 		String api = APIs.getAPIProfile();
