@@ -68,11 +68,10 @@ public class PromotionFragment extends Fragment implements View.OnClickListener,
      */
     private Response.Listener<String> success_listener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String response) {
+        public void onResponse(String data) {
             // The progress frame is hidden before parsing, so every outcome below, including each
             // error message, leaves it hidden.
             setProgressbarVisibility(false);
-            final String data = response;
 
             // return
             // res-code         : http respond code
