@@ -95,8 +95,7 @@ public class FavoriteListAdapter {
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
 			ViewHolder holder;
-			int positions = position;
-			HashMap<String, Object> o = items.get(positions);
+			HashMap<String, Object> o = items.get(position);
 			if (v == null) {
 				LayoutInflater vi = (LayoutInflater) context.getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
@@ -152,9 +151,9 @@ public class FavoriteListAdapter {
 						public boolean onLongClick(View v) {
 							if (listener != null) {
 								HashMap<String, Object> object = (HashMap<String, Object>) v.getTag();
-								// positions is fixed when the row is bound. The listener is
+								// position is fixed when the row is bound. The listener is
 								// replaced on each bind, so it reports the row's current position.
-								listener.onFavoriteRouteLongClickListener(positions, object);
+								listener.onFavoriteRouteLongClickListener(position, object);
 							}
 							// The long press is consumed, so lifting the finger does not also
 							// deliver the ordinary click (the route preview).

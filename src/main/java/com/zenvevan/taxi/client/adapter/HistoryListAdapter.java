@@ -96,8 +96,7 @@ public class HistoryListAdapter {
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
 			ViewHolder holder;
-    		int positions = position;
-			HashMap<String, Object> o = items.get(positions);
+			HashMap<String, Object> o = items.get(position);
 			if (v == null) {
 				LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				RowTriphistoryBinding binding = RowTriphistoryBinding.inflate(vi, parent, false);

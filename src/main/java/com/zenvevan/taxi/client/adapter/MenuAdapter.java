@@ -153,7 +153,6 @@ public class MenuAdapter
         {
             View v = convertView;
             final ViewHolder holder;
-            int positions = position;
             if (v == null)
             {
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -188,7 +187,7 @@ public class MenuAdapter
                 {
                     if (listener != null)
                     {
-                        listener.onMenuClick(positions, v.getTag());
+                        listener.onMenuClick(position, v.getTag());
                     }
                 }
             });

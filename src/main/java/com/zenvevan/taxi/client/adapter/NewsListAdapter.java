@@ -119,7 +119,6 @@ public class NewsListAdapter {
             View v = convertView;
             ViewHolder holder = null;
 
-            final int positions = position;
             HashMap<String, Object> o = items.get(position);
 
             // With no recycled view, a row is inflated and its children are cached in a ViewHolder

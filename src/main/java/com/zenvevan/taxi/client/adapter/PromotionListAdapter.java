@@ -97,7 +97,6 @@ public class PromotionListAdapter {
             View v = convertView;
             ViewHolder holder = null;
 
-            final int positions = position;
             HashMap<String, Object> o = items.get(position);
 
             // With no recycled view, a row is inflated and its children are cached in a ViewHolder

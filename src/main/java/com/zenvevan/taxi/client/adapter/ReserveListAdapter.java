@@ -88,7 +88,6 @@ public class ReserveListAdapter {
             View v = convertView;
             ViewHolder holder = null;
 
-            final int positions = position;
             HashMap<String, Object> o = this.items.get(position);
 
             // With no recycled view, a row is inflated and its holder is stored on the root tag.
