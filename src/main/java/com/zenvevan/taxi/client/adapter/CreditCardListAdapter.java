@@ -23,12 +23,12 @@ import java.util.List;
 public class CreditCardListAdapter
 {
     private ListAdapter adapter;
-    private android.content.Context context;
+    private Context context;
     private List<HashMap<String, Object>> creditcardListObj;
     private ListView listViewObj;
-    private com.zenvevan.taxi.client.adapter.listener.CreditCardListAdapterListener listener;
+    private CreditCardListAdapterListener listener;
     
-    public CreditCardListAdapter(android.content.Context context, ListView listViewObj, List<HashMap<String, Object>> creditcardList, com.zenvevan.taxi.client.adapter.listener.CreditCardListAdapterListener listener)
+    public CreditCardListAdapter(Context context, ListView listViewObj, List<HashMap<String, Object>> creditcardList, CreditCardListAdapterListener listener)
     {
         super();
         this.context = context;
@@ -56,8 +56,7 @@ public class CreditCardListAdapter
         
         public ListAdapter(Context context, int textViewResourceId, List<HashMap<String, Object>> items)
         {
-            super(context, textViewResourceId, (List<HashMap<String, Object>>) items);
-            this.resId = 0;
+            super(context, textViewResourceId, items);
             this.items = items;
             this.context = context;
             this.resId = textViewResourceId;
@@ -83,8 +82,7 @@ public class CreditCardListAdapter
             LayoutInflater vi;
             View v = convertView;
             ViewHolder holder;
-            int positions = position;
-            HashMap<String, Object> o = (HashMap<String, Object>)this.items.get(positions);
+            HashMap<String, Object> o = this.items.get(position);
             RowCreditcardBinding binding = null;
             if(v == null)
             {
@@ -124,12 +122,12 @@ public class CreditCardListAdapter
             {
                 
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     // With no listener, taps are ignored.
                     if(CreditCardListAdapter.this.listener != null)
                     {
-                        HashMap<String, Object> object = (HashMap<String, Object>)arg0.getTag();
+                        HashMap<String, Object> object = (HashMap<String, Object>)view.getTag();
                         CreditCardListAdapter.this.listener.onCreditCardClickListener(object);
                     }
                 }
