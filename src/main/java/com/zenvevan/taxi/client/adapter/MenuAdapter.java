@@ -26,17 +26,17 @@ public class MenuAdapter
         void onMenuClick(int position, Object item);
     }
 
-    private com.zenvevan.taxi.client.adapter.MenuAdapter.ListAdapter adapter;
-    private android.content.Context context;
-    private List<java.lang.Object> menuList = null;
-    private android.widget.ListView listview = null;
-    private com.zenvevan.taxi.client.adapter.MenuAdapter.OnMenuListener listener = null;
-    private com.zenvevan.taxi.client.view.ViewMenuHeader view_header;
+    private ListAdapter adapter;
+    private Context context;
+    private List<Object> menuList = null;
+    private ListView listview = null;
+    private OnMenuListener listener = null;
+    private ViewMenuHeader view_header;
     
-    private com.zenvevan.taxi.client.view.listener.OnViewMenuHeaderListener header_listener;
+    private OnViewMenuHeaderListener header_listener;
     
-    public MenuAdapter(android.content.Context context, List<java.lang.Object> menuList, android.widget.ListView listview,
-    		com.zenvevan.taxi.client.adapter.MenuAdapter.OnMenuListener listener, com.zenvevan.taxi.client.view.listener.OnViewMenuHeaderListener header_listener)
+    public MenuAdapter(Context context, List<Object> menuList, ListView listview,
+    		OnMenuListener listener, OnViewMenuHeaderListener header_listener)
     {
         super();
         this.context = context;
@@ -90,13 +90,13 @@ public class MenuAdapter
         TrueFontTextView textview;
     }
     
-    class ListAdapter extends ArrayAdapter<java.lang.Object>
+    class ListAdapter extends ArrayAdapter<Object>
     {
         Context context;
-        private List<java.lang.Object> items;
+        private List<Object> items;
         int textViewResourceId = 0;
         
-        public ListAdapter(Context context, int textViewResourceId, List<java.lang.Object> items)
+        public ListAdapter(Context context, int textViewResourceId, List<Object> items)
         {
             super(context, textViewResourceId, items);
             this.items = items;
@@ -111,7 +111,7 @@ public class MenuAdapter
         }
         
         @Override
-        public java.lang.Object getItem(int i)
+        public Object getItem(int i)
         {
             return this.items.get(i);
         }
@@ -127,7 +127,7 @@ public class MenuAdapter
         {
             // Menu rows are type 0 and anything else is type 1. getViewTypeCount must stay 2 to
             // cover both types, so a recycled view only returns to rows of its own type.
-            return getItem(position) instanceof com.zenvevan.taxi.client.bean.BeanMenuRowItem ? 0 : 1;
+            return getItem(position) instanceof BeanMenuRowItem ? 0 : 1;
         }
         
         @Override
@@ -139,7 +139,7 @@ public class MenuAdapter
         @Override
         public boolean isEnabled(int position)
         {
-            return getItem(position) instanceof com.zenvevan.taxi.client.bean.BeanMenuRowItem;
+            return getItem(position) instanceof BeanMenuRowItem;
         }
         
         @Override
@@ -158,7 +158,7 @@ public class MenuAdapter
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(textViewResourceId, null);
                 holder = new ViewHolder();
-                holder.textview = (TrueFontTextView) v.findViewById(R.id.menu_row_title);
+                holder.textview = v.findViewById(R.id.menu_row_title);
                 v.setTag(holder);
             }
             else
@@ -166,7 +166,7 @@ public class MenuAdapter
                 holder = (ViewHolder) v.getTag();
             }
             
-            java.lang.Object item = getItem(position);
+            Object item = getItem(position);
             // An item that is not a BeanMenuRowItem is a disabled row: it shows its text with no
             // icon and gets no tap listener (its view type keeps menu rows' views from it).
             if (!(item instanceof BeanMenuRowItem))
