@@ -196,9 +196,9 @@ public class HistoryListAdapter {
 			holder.row_history_item.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					if (listener != null) {
-						HashMap<String, Object> object = (HashMap<String, Object>) arg0.getTag();
+						HashMap<String, Object> object = (HashMap<String, Object>) view.getTag();
 						listener.onTripHistoryClickListener(object);
 					}
 				}
