@@ -50,7 +50,6 @@ public class ViewRowReserveItem extends RelativeLayout
 		String date = String.valueOf(locationObj.get("pick_expected_time"));
 		// Pickup time as hour.minute with am/pm, lower-cased, e.g. "2.05 pm".
 		String time = Global.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "h.mm a", true).toLowerCase();
-		String s = locationObj.get("pick_name") +"-"+ locationObj.get("dest_name");
 		
 		// The order sets priority: drv_confirm gives blue even if drv_subscription is present. A
 		// booking with drv_subscription gives yellow, and anything else gives white.
