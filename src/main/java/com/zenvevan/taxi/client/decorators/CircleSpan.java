@@ -49,19 +49,19 @@ public class CircleSpan implements LineBackgroundSpan {
 
         int width = right - left;
         int height = bottom - top;
-        int radius = Math.min(height, width);
+        int diameter = Math.min(height, width);
         // Fits the circle to the shorter side and centres it on the longer one, within the line's
         // box. With width 40 and height 20: diameter 20, space 10, oval from left + 10 to
         // left + 30 across and top to top + 20 down.
         int space = Math.abs(height - width)/2;
-        RectF reac = new RectF(left, top, right, bottom);
+        RectF oval = new RectF(left, top, right, bottom);
         if (width >= height) {
-            reac.set(left + space, top, left + radius + space, top + height);
+            oval.set(left + space, top, left + diameter + space, top + height);
         } else {
-            reac.set(left, top + space, left + width, top + radius + space);
+            oval.set(left, top + space, left + width, top + diameter + space);
         }
-        reac.contains((left+right)/2, bottom/2);
-        canvas.drawOval(reac, paint);
+        oval.contains((left+right)/2, bottom/2);
+        canvas.drawOval(oval, paint);
         // The Paint is shared with the text layout, so its color is put back before returning.
         paint.setColor(oldColor);
 
