@@ -96,8 +96,7 @@ public class HistoryListAdapter {
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
 			ViewHolder holder;
-    		int positions = position;
-			HashMap<String, Object> o = items.get(positions);
+			HashMap<String, Object> o = items.get(position);
 			if (v == null) {
 				LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				RowTriphistoryBinding binding = RowTriphistoryBinding.inflate(vi, parent, false);
@@ -197,9 +196,9 @@ public class HistoryListAdapter {
 			holder.row_history_item.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					if (listener != null) {
-						HashMap<String, Object> object = (HashMap<String, Object>) arg0.getTag();
+						HashMap<String, Object> object = (HashMap<String, Object>) view.getTag();
 						listener.onTripHistoryClickListener(object);
 					}
 				}

@@ -23,6 +23,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanGetReserveList;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 
@@ -357,7 +358,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
 
         BeanGetReserveList bean = new BeanGetReserveList();
         // Device type, locale and the skip/take paging values are fixed for every request.
-        bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE("EN");
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setSKIP(0);
@@ -433,7 +434,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                 if (dataObj.containsKey(key)) {
                     HashMap<String, Object> item = new HashMap<>();
                     item.put("date", key);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get(key));
+                    item.put("data", dataObj.get(key));
                     reserveListObj.add(item);
                 }
             } else {
@@ -442,8 +443,8 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
                 while (it.hasNext()) {
                     Object key = it.next();
                     HashMap<String, Object> item = new HashMap<>();
-                    item.put("date", (String) key);
-                    item.put("data", (List<HashMap<String, Object>>) dataObj.get((String) key));
+                    item.put("date", key);
+                    item.put("data", dataObj.get(key));
                     reserveListObj.add(item);
                 }
 
