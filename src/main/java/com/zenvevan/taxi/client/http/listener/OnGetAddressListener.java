@@ -5,8 +5,8 @@ import android.location.Address;
 import java.util.List;
 
 /**
- * Callback for a Geocoder lookup, delivering an address string with the Address list.
+ * Callback for a Geocoder lookup, delivering the caller's request key with the Address list.
  */
 public interface OnGetAddressListener {
-    void onGetAddressFromGeocoder(String address, List<Address> addrList);
+    void onGetAddressFromGeocoder(String key, List<Address> addresses);
 }
