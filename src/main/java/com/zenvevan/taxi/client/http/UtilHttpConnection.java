@@ -127,7 +127,7 @@ public class UtilHttpConnection {
                               Response.Listener<NetworkResponse> success_listener,
                               Response.ErrorListener error_listener,
                               final byte[] image) {
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
                 url,
                 success_listener,
@@ -170,8 +170,8 @@ public class UtilHttpConnection {
                 return param;
             }
         };
-        stringRequest.setTag(key);
-        mRequestQueue.add(stringRequest);
+        multipartRequest.setTag(key);
+        mRequestQueue.add(multipartRequest);
     }
 
     public void postJSON(String key, String url,
