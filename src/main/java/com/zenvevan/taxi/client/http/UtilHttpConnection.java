@@ -92,15 +92,15 @@ public class UtilHttpConnection {
                 // not the one at enqueue. Authorization is added only when both token type and
                 // access token are neither empty nor "null" (ignoring case). It is sent as "<type>
                 // <token>".
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
             @Override
@@ -135,15 +135,15 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
             @Override
@@ -190,15 +190,15 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
         };
