@@ -40,7 +40,7 @@ public class CheckAcceptState {
 		this.bean
 				.setPSG_ID(LoginHelper.getInstance(this.context)
 						.getProfile(
-								"com.superhardcode.taxi.client.shares.profile.psg_id"));
+								LoginHelper.PROFILE_PSG_ID));
 		this.bean.setLOCALE(Locale.getDefault().getLanguage());
 		// The booking id is read once here. A booking stored after construction is only picked up
 		// by a new instance.
@@ -122,15 +122,15 @@ public class CheckAcceptState {
 
 											TaxiCheckStateSharedPreference.getInstance(context).setTaxiAcceptBookingState(true);
 											TaxiCheckStateSharedPreference.getInstance(context).setJobState(TaxiCheckStateSharedPreference.JOB_STATE_ACCEPTED);
-											TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.id", String.valueOf(taxi.get("taxi_id")) );
+											TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_ID, String.valueOf(taxi.get("taxi_id")) );
 
 											if(taxi.containsKey("license_plate")){
 												try{
 													HashMap<String, Object> license_plate = (HashMap<String, Object>) taxi.get("license_plate") ;
 													// String.valueOf stores a missing field as the text
 													// "null", not as an absent value.
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.license.plate.no", String.valueOf(license_plate.get("number")) );
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.license.plate.province", String.valueOf(license_plate.get("province")) );
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_LICENSE_PLATE_NO, String.valueOf(license_plate.get("number")) );
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_LICENSE_PLATE_PROVINCE, String.valueOf(license_plate.get("province")) );
 												}catch (ClassCastException ce){
 													ce.getLocalizedMessage();
 												}
@@ -139,15 +139,15 @@ public class CheckAcceptState {
 											if(taxi.containsKey("driver")){
 												try{
 													HashMap<String, Object> driver = (HashMap<String, Object>) taxi.get("driver") ;
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.id", String.valueOf(driver.get("drv_id")) );
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.fname", String.valueOf(driver.get("firstname")) );
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.lname", String.valueOf(driver.get("lastname")) );
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.nickname", String.valueOf(driver.get("nickname")));
-													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.phone_no", String.valueOf(driver.get("phone_no")));
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_ID, String.valueOf(driver.get("drv_id")) );
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_FNAME, String.valueOf(driver.get("firstname")) );
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_LNAME, String.valueOf(driver.get("lastname")) );
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_NICKNAME, String.valueOf(driver.get("nickname")));
+													TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_PHONE_NO, String.valueOf(driver.get("phone_no")));
 													if(driver.containsKey("avatar")) {
 														try {
 															HashMap<String, Object> avatar = (HashMap<String, Object>) driver.get("avatar");
-															TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.avatar", String.valueOf(avatar.get("img_url")));
+															TaxiCheckStateSharedPreference.getInstance(context).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_AVATAR, String.valueOf(avatar.get("img_url")));
 														}catch(ClassCastException ce){
 															ce.getLocalizedMessage();
 														}

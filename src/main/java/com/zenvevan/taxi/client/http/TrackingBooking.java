@@ -39,7 +39,7 @@ public class TrackingBooking {
         this.bean = new BeanTrackingBookingService();
         this.bean.setDEVICE_TYPE( Integer.parseInt("1") );
         this.bean.setLOCALE( Locale.getDefault().getLanguage() );
-        this.bean.setPSG_ID( LoginHelper.getInstance(context).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id") );
+        this.bean.setPSG_ID( LoginHelper.getInstance(context).getProfile(LoginHelper.PROFILE_PSG_ID) );
 
         // Without an explicit booking id the current booking is tracked and its job state is stored.
         if(booking_id == null){
