@@ -10,6 +10,7 @@ import com.zenvevan.taxi.client.authen.LoginHelper;
 import com.zenvevan.taxi.client.http.bean.BeanCheckAcceptState;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 import com.zenvevan.taxi.client.utils.APIs;
 
@@ -36,7 +37,7 @@ public class CheckAcceptState {
 		this.context = context;
 		this.listener = listener;
 		this.bean = new BeanCheckAcceptState();
-		this.bean.setDEVICE_TYPE(Integer.parseInt("1"));
+		this.bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
 		this.bean
 				.setPSG_ID(LoginHelper.getInstance(this.context)
 						.getProfile(

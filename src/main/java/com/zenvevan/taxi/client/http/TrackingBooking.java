@@ -10,6 +10,7 @@ import com.zenvevan.taxi.client.authen.LoginHelper;
 import com.zenvevan.taxi.client.http.bean.BeanTrackingBookingService;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 import com.zenvevan.taxi.client.utils.APIs;
 
@@ -37,7 +38,7 @@ public class TrackingBooking {
         this.listener = listener;
 
         this.bean = new BeanTrackingBookingService();
-        this.bean.setDEVICE_TYPE( Integer.parseInt("1") );
+        this.bean.setDEVICE_TYPE( Integer.parseInt(AppSharedPreferences.DEVICE_TYPE) );
         this.bean.setLOCALE( Locale.getDefault().getLanguage() );
         this.bean.setPSG_ID( LoginHelper.getInstance(context).getProfile(LoginHelper.PROFILE_PSG_ID) );
 
