@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class FavoriteSharePreferences {
 
     // Application Shared Preferences
-    private static final String SETTING_TAXI_CHECK_STATE_GROUP_DATA = "com.superhardcode.taxi.client.remember.favorite.route";
+    private static final String SETTING_FAVORITE_ROUTE_GROUP_DATA = "com.superhardcode.taxi.client.remember.favorite.route";
 
     /**
      * Public so callers can pass these keys to getValueFromKey.
@@ -40,12 +40,12 @@ public class FavoriteSharePreferences {
         this.ctx = ctx;
         // This is a separate preferences file from AppSharedPreferences, so its logout() leaves
         // the saved favorite route in place.
-        sharedPref = this.ctx.getSharedPreferences(SETTING_TAXI_CHECK_STATE_GROUP_DATA, Context.MODE_PRIVATE);
+        sharedPref = this.ctx.getSharedPreferences(SETTING_FAVORITE_ROUTE_GROUP_DATA, Context.MODE_PRIVATE);
     }
 
-    public void setIsSelectFavoriteRoute(boolean accepted) {
+    public void setIsSelectFavoriteRoute(boolean selected) {
         editor = sharedPref.edit();
-        editor.putBoolean(IS_SELECT_FAVORITE_ROUTE, accepted);
+        editor.putBoolean(IS_SELECT_FAVORITE_ROUTE, selected);
         editor.commit();
     }
 
