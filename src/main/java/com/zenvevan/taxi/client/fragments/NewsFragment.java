@@ -131,7 +131,7 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
         bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setNCATE_ID(category_id);
         // Sends the two-letter language of the device locale, for example "en".
-        bean.setLOCATE(Locale.getDefault().getLanguage());
+        bean.setLOCALE(Locale.getDefault().getLanguage());
 
         setProgressbarVisibility(true);
         // The category and news requests share error_listener and the same progress overlay.

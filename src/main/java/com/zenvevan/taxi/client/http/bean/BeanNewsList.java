@@ -10,7 +10,7 @@ public class BeanNewsList implements Serializable {
 
     private String DEVICE_TYPE = "";
     private String PSG_ID = "";
-    private String LOCATE = "";
+    private String LOCALE = "";
     private String NCATE_ID = "";
 
     public String getDEVICE_TYPE() {
@@ -29,12 +29,12 @@ public class BeanNewsList implements Serializable {
         this.PSG_ID = PSG_ID;
     }
 
-    public String getLOCATE() {
-        return LOCATE;
+    public String getLOCALE() {
+        return LOCALE;
     }
 
-    public void setLOCATE(String LOCATE) {
-        this.LOCATE = LOCATE;
+    public void setLOCALE(String LOCALE) {
+        this.LOCALE = LOCALE;
     }
 
     public String getNCATE_ID() {

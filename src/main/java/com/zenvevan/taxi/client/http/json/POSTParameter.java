@@ -381,9 +381,7 @@ public class POSTParameter {
         try {
             json = new JSONObject();
             json.put("device_type", param.getDEVICE_TYPE());
-            // The value of getLOCATE is sent under "locale", the same key the other builders fill
-            // from getLOCALE.
-            json.put("locale", param.getLOCATE());
+            json.put("locale", param.getLOCALE());
             json.put("psg_id", param.getPSG_ID());
             json.put("ncate_id", param.getNCATE_ID());
 
