@@ -86,7 +86,7 @@ public class LoginHelper {
         try {
             List<HashMap<String, Object>> pay_channelList = (List<HashMap<String, Object>>) profileObj.get("pay_channel");
             if(pay_channelList != null && pay_channelList.size() > 0)
-                pay_channelObj = (HashMap<String, Object>) pay_channelList.get(0);
+                pay_channelObj = pay_channelList.get(0);
         }catch (ClassCastException e) {
             pay_channelObj = (HashMap<String, Object>) profileObj.get("pay_channel");
         }
