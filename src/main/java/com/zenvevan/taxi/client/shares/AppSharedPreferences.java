@@ -263,8 +263,7 @@ public class AppSharedPreferences {
     public String[] getLocation() {
         // Index 0 is latitude and index 1 is longitude. Each is an empty string until setLocation
         // has been called.
-        String[] location = new String[]{sharedPref.getString(APP_LOCATION_LATITUDE, ""), sharedPref.getString(APP_LOCATION_LONGITUDE, "")};
-        return location;
+        return new String[]{sharedPref.getString(APP_LOCATION_LATITUDE, ""), sharedPref.getString(APP_LOCATION_LONGITUDE, "")};
     }
 
     public void setAppPaymentChannel(String channel, String credit_card) {
