@@ -1,5 +1,7 @@
 package com.zenvevan.taxi.client.http.bean;
 
+import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class BeanRequestTaxi implements Serializable {
      * must handle null.
      */
     private String FORCED_TAXIS = null;
-    private int TIMEOUT = 60;
+    private int TIMEOUT = TaxiCheckStateSharedPreference.REQUEST_TAXI_TIMEOUT;
     /**
      * A pickup or destination left unset reads as 0.0, 0.0, which cannot be told apart from a real
      * point at those coordinates.
