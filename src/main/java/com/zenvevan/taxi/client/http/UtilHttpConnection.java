@@ -92,15 +92,15 @@ public class UtilHttpConnection {
                 // not the one at enqueue. Authorization is added only when both token type and
                 // access token are neither empty nor "null" (ignoring case). It is sent as "<type>
                 // <token>".
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
             @Override
@@ -127,7 +127,7 @@ public class UtilHttpConnection {
                               Response.Listener<NetworkResponse> success_listener,
                               Response.ErrorListener error_listener,
                               final byte[] image) {
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(
+        VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(
                 Request.Method.POST,
                 url,
                 success_listener,
@@ -135,15 +135,15 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
             @Override
@@ -170,8 +170,8 @@ public class UtilHttpConnection {
                 return param;
             }
         };
-        stringRequest.setTag(key);
-        mRequestQueue.add(stringRequest);
+        multipartRequest.setTag(key);
+        mRequestQueue.add(multipartRequest);
     }
 
     public void postJSON(String key, String url,
@@ -190,15 +190,15 @@ public class UtilHttpConnection {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> mHeader = new HashMap<String, String>();
-                mHeader.put("Accept-Language", Locale.getDefault().getLanguage());
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Accept-Language", Locale.getDefault().getLanguage());
                 if (AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getTokenType().equalsIgnoreCase("null") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("") == false
                         && AppSharedPreferences.getInstance(context).getAccessToken().equalsIgnoreCase("null") == false) {
-                    mHeader.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
+                    headers.put("Authorization", AppSharedPreferences.getInstance(context).getTokenType() + " " + AppSharedPreferences.getInstance(context).getAccessToken());
                 }
-                return mHeader;
+                return headers;
             }
 
         };
