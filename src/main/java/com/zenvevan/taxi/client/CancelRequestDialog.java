@@ -14,6 +14,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanCancelRequestTaxi;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 import com.zenvevan.taxi.client.utils.APIs;
 
@@ -89,7 +90,7 @@ public class CancelRequestDialog extends AppCompatActivity implements View.OnCli
 
 		BeanCancelRequestTaxi bean = new BeanCancelRequestTaxi();
 		// Sent as the int 1. Adding a favorite sends the string "1".
-		bean.setDEVICE_TYPE(Integer.parseInt("1"));
+		bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
 		// Two-letter language code of the device, for example "en".
 		bean.setLOCALE(Locale.getDefault().getLanguage());
 		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));

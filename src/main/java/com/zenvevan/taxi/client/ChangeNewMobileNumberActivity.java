@@ -18,6 +18,7 @@ import com.zenvevan.taxi.client.http.bean.BeanVerifyOTP;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
 import com.zenvevan.taxi.client.services.IncomingSms;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -185,7 +186,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
     private void requestOTP(){
         if(Global.isNumberic(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()))){
             BeanRequestOTP model = new BeanRequestOTP();
-            model.setDEVICE_TYPE("1");
+            model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
             model.setEMAIL(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.title"));
             model.setPHONENO(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()));
 
@@ -198,7 +199,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
     private void verifyOTP(){
         if(Global.isNumberic(String.valueOf(binding.changeNewmobilenumberEditOtp.getText()))){
             BeanVerifyOTP model = new BeanVerifyOTP();
-            model.setDEVICE_TYPE("1");
+            model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
             model.setEMAIL(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.title"));
             model.setOTP(String.valueOf(binding.changeNewmobilenumberEditOtp.getText()));
             model.setPHONENO(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()));

@@ -17,6 +17,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanChangePassword;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -148,7 +149,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements AlertDi
             if(old_password.length()>=8&&new_password.length()>=8&&new_repassword.length()>=8){
                 if(new_password.equals(new_repassword)){
                     BeanChangePassword bean = new BeanChangePassword();
-                    bean.setDEVICE_TYPE("1");
+                    bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
                     bean.setOLD_PASSWORD(Encryption.md5(old_password));
                     bean.setNEW_PASSWORD(Encryption.md5(new_repassword));
 

@@ -20,6 +20,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanPayChannel;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -157,7 +158,7 @@ public class CreditCardActivity extends AppCompatActivity implements AlertDialog
         setProgressbarVisibility(true);
 
         BeanPayChannel bean = new BeanPayChannel();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
 
         // The request tag is the endpoint URL's hashCode as a string, so every request to this

@@ -16,6 +16,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanFareChecking;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -166,7 +167,7 @@ public class FareCheckingActivity extends AppCompatActivity implements AlertDial
 
     private void checkFare(Float distance, int time){
         BeanFareChecking bean = new BeanFareChecking();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         // Only the language code is sent, e.g. "en" for an English locale, not the country.
         bean.setLOCALE(Locale.getDefault().getLanguage());
         bean.setDISTANCE(distance);

@@ -32,6 +32,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanHistoryDetail;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.view.AlertDialog;
@@ -144,7 +145,7 @@ public class HistoryDetailActivity
         );
 
         BeanHistoryDetail bean = new BeanHistoryDetail();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setBOOKING_ID(this.job_id);
 
         this.setProgressbarVisibility(true);

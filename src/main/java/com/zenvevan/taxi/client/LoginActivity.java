@@ -242,7 +242,7 @@ public class LoginActivity extends AppCompatActivity implements
     private void login() {
 
         BeanSignIn model = new BeanSignIn();
-        model.setDEVICE_TYPE("1");
+        model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         model.setFCM_TOKEN(FCM_TOKEN);
         model.setDEVICE_ID(UtilGenerator.getDeviceID(this));
 

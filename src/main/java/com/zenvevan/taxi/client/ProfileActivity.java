@@ -233,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity implements AlertDialog.Al
 
         // The password stays empty: it is changed on its own screen, not here.
         BeanEditProfile bean = new BeanEditProfile();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setEMAIL(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_EMAIL));
         bean.setFNAME(firstname);

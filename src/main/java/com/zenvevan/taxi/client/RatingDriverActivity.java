@@ -27,6 +27,7 @@ import com.zenvevan.taxi.client.http.bean.BeanAbuseAndRating;
 import com.zenvevan.taxi.client.http.bean.BeanComplainList;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
 import com.zenvevan.taxi.client.utils.SerializerObject;
@@ -269,7 +270,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
 
     private void settingupComplainList() {
         BeanComplainList bean = new BeanComplainList();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setLOCALE(Locale.getDefault().getLanguage());
         String api = APIs.getComplainList();
         // The request tag is the hash of the API URL, so every call to this endpoint carries the
@@ -418,7 +419,7 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void run() {
                 bean = new BeanAbuseAndRating();
-                bean.setDEVICE_TYPE(Integer.parseInt("1"));
+                bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
                 bean.setLOCALE(Locale.getDefault().getLanguage());
                 bean.setBOOKING_ID(booking_id);
                 bean.setCOMMENT(String.valueOf(binding.ratingDriverEditOtherComment.getText()).trim());

@@ -500,7 +500,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                         }
                     }else{
                         model = new BeanSignUp();
-                        model.setDEVICE_TYPE("1");
+                        model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
                         model.setFB_ID(fbid);
                         model.setEMAIL(email);
                         model.setPASSWORD(Encryption.md5(fbid));
@@ -514,7 +514,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                 }else{
                     model = new BeanSignUp();
                     model.setFB_ID("");
-                    model.setDEVICE_TYPE("1");
+                    model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
                     model.setEMAIL(email);
                     model.setPASSWORD(Encryption.md5(fbid));
                     model.setGENDER(gender);
@@ -566,7 +566,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                     //Verification OTP
                     if (password.equals(repassword)) {
                         model = new BeanSignUp();
-                        model.setDEVICE_TYPE("1");
+                        model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
                         model.setEMAIL(email);
                         model.setPASSWORD(Encryption.md5(password.trim()));
                         model.setGENDER(gender);
@@ -592,7 +592,7 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
 
     private void requestOTP(){
         BeanRequestOTP model_otp = new BeanRequestOTP();
-        model_otp.setDEVICE_TYPE("1");
+        model_otp.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         model_otp.setEMAIL(model.getEMAIL());
         model_otp.setPHONENO(model.getPHONENO());
         setProgressbarVisibility(true);

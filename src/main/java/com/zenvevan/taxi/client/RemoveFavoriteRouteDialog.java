@@ -82,7 +82,7 @@ public class RemoveFavoriteRouteDialog extends AppCompatActivity implements View
 	
 	private void removeFavoriteRoute(){
 		BeanRemoveFavorite bean = new BeanRemoveFavorite();
-		bean.setDEVICE_TYPE("1");
+		bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 		bean.setFAV_ID(fav_id);
 		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
 		

@@ -196,7 +196,7 @@ public class ReserveActivity extends AppCompatActivity implements
 			if(!String.valueOf(binding.reserveBookingStart.getText()).trim().equalsIgnoreCase("") && !String.valueOf(binding.reserveBookingDestination.getText()).trim().equalsIgnoreCase("") ){
 				BeanCreateReserveBooking bean = new BeanCreateReserveBooking();
 				String[] payment = AppSharedPreferences.getInstance(this).getAppPaymentChannel();
-				bean.setDEVICE_TYPE(Integer.parseInt("1"));
+				bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
 				bean.setLOCALE(Locale.getDefault().getLanguage());
 				bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
 				bean.setALLOW_OPERATOR_HANDLE(true);

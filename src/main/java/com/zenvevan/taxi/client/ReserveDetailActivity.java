@@ -406,7 +406,7 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
 
         BeanCancelReserveBooking bean = new BeanCancelReserveBooking();
 
-        bean.setDEVICE_TYPE(Integer.parseInt("1"));
+        bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         // The passenger id is read from the stored login profile under this key.
         bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
         bean.setLOCALE(Locale.getDefault().getLanguage());

@@ -32,6 +32,7 @@ import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.bean.BeanBookingDetail;
 import com.zenvevan.taxi.client.http.json.POSTParameter;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
 import com.zenvevan.taxi.client.utils.APIs;
 import com.zenvevan.taxi.client.utils.Global;
@@ -229,7 +230,7 @@ public class TrackingActivity extends AppCompatActivity implements View.OnClickL
     private void getBookingDetail()
     {
         BeanBookingDetail bean = new BeanBookingDetail();
-        bean.setDEVICE_TYPE("1");
+        bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
         bean.setBOOKING_ID(booking_id);
         String url = APIs.getBookingDetail();
 
