@@ -112,13 +112,13 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestPermissionsResult(int passmission_code, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Request codes pair up as follows: 96 (camera) leads to result 94, and 98 (gallery) leads
-        // to result 93. The same mapping appears in checkWriteExternalStorage, so keep the two in
-        // sync. Nothing is launched unless every permission asked for was granted.
+    public void onRequestPermissionsResult(int request_code, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Request codes pair up as follows: the camera's permission request leads to
+        // ACTION_REQUEST_CAMERA, and the gallery's to ACTION_REQUEST_GALLERY. The same mapping
+        // appears in checkWriteExternalStorage, so keep the two in sync. Nothing is launched unless every permission asked for was granted.
         if (!Global.isAllGranted(grantResults))
             return;
-        switch (passmission_code) {
+        switch (request_code) {
             case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
                 Global.capturePhoto(this, GTaxiApplication.ACTION_REQUEST_CAMERA);
                 break;
@@ -605,11 +605,11 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
      * missing, all three are requested and the flow resumes in onRequestPermissionsResult with the
      * same code.
      */
-    private void checkWriteExternalStorage(int passmission_code) {
+    private void checkWriteExternalStorage(int request_code) {
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, passmission_code);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, request_code);
         } else {
-            switch (passmission_code) {
+            switch (request_code) {
                 case GTaxiApplication.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_CAMERA:
                     Global.capturePhoto(RatingDriverActivity.this, GTaxiApplication.ACTION_REQUEST_CAMERA);
                     break;

@@ -719,10 +719,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             }
         } else {
             // Only reached when the map callback delivers no map.
-            int isEnabled = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
+            int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
-            if (isEnabled != ConnectionResult.SUCCESS) { //SUCCESS == 0
-                GooglePlayServicesUtil.getErrorDialog(isEnabled, getActivity(), 0).show();
+            if (resultCode != ConnectionResult.SUCCESS) { //SUCCESS == 0
+                GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 0).show();
             }
         }
     }
