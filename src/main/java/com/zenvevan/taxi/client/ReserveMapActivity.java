@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class ReserveMapActivity extends AppCompatActivity implements View.OnClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, GoogleApiClient.OnConnectionFailedListener, OnGetAddressListener {
 
-    private LatLngBounds BOUNDS_GREATER_SYDNEY;
+    private LatLngBounds AUTOCOMPLETE_BOUNDS;
 
     private Snackbar snackbar = null;
     private BeanHomeFragment bean = null;
@@ -90,11 +90,11 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
             // a zero-area box around the last known position. Otherwise a fixed box is used. The
             // southwest latitude must not exceed the northeast latitude, and equal corners satisfy
             // that.
-            BOUNDS_GREATER_SYDNEY = new LatLngBounds(
+            AUTOCOMPLETE_BOUNDS = new LatLngBounds(
                     new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])),
                     new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])));
         }else {
-            BOUNDS_GREATER_SYDNEY = new LatLngBounds(
+            AUTOCOMPLETE_BOUNDS = new LatLngBounds(
                     new LatLng(-34.041458, 150.790100),
                     new LatLng(-33.682247, 151.383362));
         }
@@ -184,12 +184,12 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
         // field.
         binding.reserveMapAutocompletePickup.requestFocus();
         reserve_map_autocomplete_pickup_adapter = new PlaceAutocompleteAdapter(getApplicationContext(), R.layout.row_spinner_dropdown_autocomplete,
-                mGoogleApiClient, BOUNDS_GREATER_SYDNEY, null);
+                mGoogleApiClient, AUTOCOMPLETE_BOUNDS, null);
         binding.reserveMapAutocompletePickup.setAdapter(reserve_map_autocomplete_pickup_adapter);
         binding.reserveMapAutocompletePickup.setOnFocusChangeListener(onHomeAutocompletePickupListener);
         binding.reserveMapAutocompletePickup.setOnItemClickListener(onHomeAutocompletePickupItemClickListener);
         reserve_map_autocomplete_destination_adapter = new PlaceAutocompleteAdapter(getApplicationContext(), R.layout.row_spinner_dropdown_autocomplete,
-                mGoogleApiClient, BOUNDS_GREATER_SYDNEY, null);
+                mGoogleApiClient, AUTOCOMPLETE_BOUNDS, null);
         binding.reserveMapAutocompleteDestination.setAdapter(reserve_map_autocomplete_destination_adapter);
         binding.reserveMapAutocompleteDestination.setOnFocusChangeListener(onHomeAutocompleteDestinationListener);
         binding.reserveMapAutocompleteDestination.setOnItemClickListener(onHomeAutocompleteDestinationItemClickListener);

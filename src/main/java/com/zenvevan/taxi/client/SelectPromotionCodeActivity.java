@@ -191,7 +191,7 @@ public class SelectPromotionCodeActivity extends AppCompatActivity implements Vi
 
     /** Input your promotioncode Success. */
     @Override
-    public void onUserPromotionClick(String promotioncode) {
+    public void onUsePromotionClick(String promotioncode) {
         if(dialog != null){
             dialog.dismiss();
         }

@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     private RotateAnimation rotateAnimation;
 
     // google map variables
-    private LatLngBounds BOUNDS_GREATER_SYDNEY;
+    private LatLngBounds AUTOCOMPLETE_BOUNDS;
     private GoogleMap mapview;
     private SupportMapFragment mapFragment;
     private GoogleApiClient mGoogleApiClient;
@@ -236,9 +236,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         // collapse to the single stored point, which still satisfies LatLngBounds because
         // south-west and north-east latitudes are equal.
         if (location[0].equalsIgnoreCase("") || location[1].equalsIgnoreCase("")) {
-            BOUNDS_GREATER_SYDNEY = new LatLngBounds(new LatLng(-34.041458, 150.790100), new LatLng(-33.682247, 151.383362));
+            AUTOCOMPLETE_BOUNDS = new LatLngBounds(new LatLng(-34.041458, 150.790100), new LatLng(-33.682247, 151.383362));
         } else {
-            BOUNDS_GREATER_SYDNEY = new LatLngBounds(new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])), new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])));
+            AUTOCOMPLETE_BOUNDS = new LatLngBounds(new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])), new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1])));
         }
 
         // enableAutoManage throws IllegalStateException when this activity already auto-manages a
@@ -327,13 +327,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
         // Both adapters share the same client and bounds and take no type filter.
         home_autocomplete_pickup_adapter = new PlaceAutocompleteAdapter(getActivity().getApplicationContext(), R.layout.row_spinner_dropdown_autocomplete,
-                mGoogleApiClient, BOUNDS_GREATER_SYDNEY, null);
+                mGoogleApiClient, AUTOCOMPLETE_BOUNDS, null);
         binding.homeAutocompletePickup.setAdapter(home_autocomplete_pickup_adapter);
         binding.homeAutocompletePickup.setOnFocusChangeListener(onHomeAutocompletePickupListener);
         binding.homeAutocompletePickup.setOnItemClickListener(onHomeAutocompletePickupItemClickListener);
 
         home_autocomplete_destination_adapter = new PlaceAutocompleteAdapter(getActivity().getApplicationContext(), R.layout.row_spinner_dropdown_autocomplete,
-                mGoogleApiClient, BOUNDS_GREATER_SYDNEY, null);
+                mGoogleApiClient, AUTOCOMPLETE_BOUNDS, null);
         binding.homeAutocompleteDestination.setAdapter(home_autocomplete_destination_adapter);
         binding.homeAutocompleteDestination.setOnFocusChangeListener(onHomeAutocompleteDestinationListener);
         binding.homeAutocompleteDestination.setOnItemClickListener(onHomeAutocompleteDestinationItemClickListener);

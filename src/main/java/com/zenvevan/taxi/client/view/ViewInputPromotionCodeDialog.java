@@ -63,7 +63,7 @@ public class ViewInputPromotionCodeDialog extends RelativeLayout implements View
 						binding.activityInputpromotioncodceEdit.setHint(context.getString(R.string.hint_input_promotion_code) +"*");
 						binding.activityInputpromotioncodceEdit.setHintTextColor(Color.RED);
 					} else {
-						listener.onUserPromotionClick(pcode);
+						listener.onUsePromotionClick(pcode);
 					}
 					break;
 					

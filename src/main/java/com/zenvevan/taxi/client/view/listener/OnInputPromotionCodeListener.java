@@ -5,5 +5,5 @@ package com.zenvevan.taxi.client.view.listener;
  */
 public interface OnInputPromotionCodeListener {
     void onCancelInputPromotionClick();
-    void onUserPromotionClick(String promotionCode);
+    void onUsePromotionClick(String promotionCode);
 }
