@@ -159,7 +159,7 @@ public class AddFavoriteRouteDialog extends AppCompatActivity
 		{
 			BeanAddFavorite bean = new BeanAddFavorite();
 			bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-			bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+			bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
 			bean.setFAV_TITLE(title);
 			bean.setPICK_TITLE(pickup_address);
 			bean.setDEST_TITLE(destination_address);

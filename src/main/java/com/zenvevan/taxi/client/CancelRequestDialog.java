@@ -93,7 +93,7 @@ public class CancelRequestDialog extends AppCompatActivity implements View.OnCli
 		bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
 		// Two-letter language code of the device, for example "en".
 		bean.setLOCALE(Locale.getDefault().getLanguage());
-		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
 		// without a booking id from the intent, use the one stored for the current job
 		if (String.valueOf(booking_id).equalsIgnoreCase("") || String.valueOf(booking_id).equalsIgnoreCase("null"))
 			bean.setBOOKING_ID(TaxiCheckStateSharedPreference.getInstance(this).getBookingID());

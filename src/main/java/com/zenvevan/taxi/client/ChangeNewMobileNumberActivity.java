@@ -187,7 +187,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
         if(Global.isNumberic(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()))){
             BeanRequestOTP model = new BeanRequestOTP();
             model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-            model.setEMAIL(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.title"));
+            model.setEMAIL(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_EMAIL));
             model.setPHONENO(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()));
 
             setProgressbarVisibility(true);
@@ -200,7 +200,7 @@ public class ChangeNewMobileNumberActivity extends AppCompatActivity implements 
         if(Global.isNumberic(String.valueOf(binding.changeNewmobilenumberEditOtp.getText()))){
             BeanVerifyOTP model = new BeanVerifyOTP();
             model.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-            model.setEMAIL(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.title"));
+            model.setEMAIL(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_EMAIL));
             model.setOTP(String.valueOf(binding.changeNewmobilenumberEditOtp.getText()));
             model.setPHONENO(String.valueOf(binding.changeNewmobilenumberEditMobile.getText()));
 

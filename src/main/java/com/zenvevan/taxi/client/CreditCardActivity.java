@@ -159,7 +159,7 @@ public class CreditCardActivity extends AppCompatActivity implements AlertDialog
 
         BeanPayChannel bean = new BeanPayChannel();
         bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-        bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
 
         // The request tag is the endpoint URL's hashCode as a string, so every request to this
         // endpoint shares one tag.

@@ -365,9 +365,9 @@ public class LoginActivity extends AppCompatActivity implements
 
                             //===== Store Login data in the profile
                             if (isFBLogin) {
-                                LoginHelper.getInstance(LoginActivity.this).setProfile("com.superhardcode.taxi.client.shares.profile.password", Encryption.md5(fbid.trim()));
+                                LoginHelper.getInstance(LoginActivity.this).setProfile(LoginHelper.PROFILE_PASSWORD, Encryption.md5(fbid.trim()));
                             } else {
-                                LoginHelper.getInstance(LoginActivity.this).setProfile("com.superhardcode.taxi.client.shares.profile.password", String.valueOf(binding.activityLoginEditPassword.getText()).trim());
+                                LoginHelper.getInstance(LoginActivity.this).setProfile(LoginHelper.PROFILE_PASSWORD, String.valueOf(binding.activityLoginEditPassword.getText()).trim());
                             }
 
                             //===== Open Home Activity

@@ -159,9 +159,9 @@ public class RegisterActivity extends AppCompatActivity implements AlertDialog.A
                                 AppSharedPreferences.getInstance(RegisterActivity.this).setAccessToken(String.valueOf(resultObj.get("access_token")));
 
                                 if(fromFacebook){
-                                    LoginHelper.getInstance(RegisterActivity.this).setProfile("com.superhardcode.taxi.client.shares.profile.password",Encryption.md5(fbid.trim()));
+                                    LoginHelper.getInstance(RegisterActivity.this).setProfile(LoginHelper.PROFILE_PASSWORD,Encryption.md5(fbid.trim()));
                                 }else {
-                                    LoginHelper.getInstance(RegisterActivity.this).setProfile("com.superhardcode.taxi.client.shares.profile.password", String.valueOf(binding.registerEditPassword.getText()).trim());
+                                    LoginHelper.getInstance(RegisterActivity.this).setProfile(LoginHelper.PROFILE_PASSWORD, String.valueOf(binding.registerEditPassword.getText()).trim());
                                 }
                                 startHomeActivity();
                             } else {

@@ -84,7 +84,7 @@ public class RemoveFavoriteRouteDialog extends AppCompatActivity implements View
 		BeanRemoveFavorite bean = new BeanRemoveFavorite();
 		bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 		bean.setFAV_ID(fav_id);
-		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+		bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
 		
 		// The request tag is the hash code of the endpoint URL, so every remove request shares one
 		// tag.

@@ -198,7 +198,7 @@ public class ReserveActivity extends AppCompatActivity implements
 				String[] payment = AppSharedPreferences.getInstance(this).getAppPaymentChannel();
 				bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
 				bean.setLOCALE(Locale.getDefault().getLanguage());
-				bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+				bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
 				bean.setALLOW_OPERATOR_HANDLE(true);
 				bean.setTAXI_TYPE(AppSharedPreferences.getInstance(getApplicationContext()).getTaxiType());
 				bean.setFORCED_TAXIS(null);

@@ -408,7 +408,7 @@ public class ReserveDetailActivity extends AppCompatActivity implements AlertDia
 
         bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         // The passenger id is read from the stored login profile under this key.
-        bean.setPSG_ID(LoginHelper.getInstance(this).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(this).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setLOCALE(Locale.getDefault().getLanguage());
         bean.setREASON(String.valueOf(binding.reserveDetailEditReason.getText()));
         // adv_book_id comes from the top level of the passed map, not from the booking map.

@@ -37,6 +37,7 @@ import com.zenvevan.taxi.client.bean.BeanHomeFragment;
 import com.zenvevan.taxi.client.databinding.ActivityReserveMapBinding;
 import com.zenvevan.taxi.client.http.UtilHttpConnection;
 import com.zenvevan.taxi.client.http.listener.OnGetAddressListener;
+import com.zenvevan.taxi.client.services.LocationService;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.utils.Global;
 
@@ -82,7 +83,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
         // This action string must match the one checked in broadcastReceiver, or no broadcast gets
         // through.
         filter = new IntentFilter();
-        filter.addAction("com.superhardcode.taxi.client.services.location_tracker");
+        filter.addAction(LocationService.BROADCAST_ACTION);
 
         String[] location = AppSharedPreferences.getInstance(getApplicationContext()).getLocation();
         if (!location[0].equalsIgnoreCase("") && !location[1].equalsIgnoreCase("")) {
@@ -151,7 +152,7 @@ public class ReserveMapActivity extends AppCompatActivity implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             // Only a true "opensetting" extra raises the prompt. A missing or false extra is
             // ignored.
-            if ("com.superhardcode.taxi.client.services.location_tracker".equalsIgnoreCase(intent.getAction())) {
+            if (LocationService.BROADCAST_ACTION.equalsIgnoreCase(intent.getAction())) {
                 if (intent.hasExtra("opensetting")) {
                     if (intent.getBooleanExtra("opensetting", false)) {
                         showSnackBarOpenSetting(getString(R.string.enable_gps_dialog));

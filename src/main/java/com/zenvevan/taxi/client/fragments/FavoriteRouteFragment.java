@@ -80,7 +80,7 @@ public class FavoriteRouteFragment extends Fragment implements FavoriteRouteList
         // favorites with an empty NEXT_ID.
         this.bean = new BeanGetFavorite();
         this.bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-        this.bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        this.bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         this.bean.setNEXT_ID("");
         this.bean.setLIMIT(50);
     }

@@ -68,6 +68,7 @@ import com.zenvevan.taxi.client.http.listener.OnGetNearByTaxiSuccessListener;
 import com.zenvevan.taxi.client.http.listener.OnRequestTaxiErrorListener;
 import com.zenvevan.taxi.client.http.listener.OnRequestTaxiSuccessListener;
 import com.zenvevan.taxi.client.json.JSONParser;
+import com.zenvevan.taxi.client.services.LocationService;
 import com.zenvevan.taxi.client.shares.AppSharedPreferences;
 import com.zenvevan.taxi.client.shares.FavoriteSharePreferences;
 import com.zenvevan.taxi.client.shares.TaxiCheckStateSharedPreference;
@@ -214,7 +215,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         // The receiver compares against this same action string, so both places must change
         // together.
         filter = new IntentFilter();
-        filter.addAction("com.superhardcode.taxi.client.services.location_tracker");
+        filter.addAction(LocationService.BROADCAST_ACTION);
     }
 
     @Override
@@ -452,7 +453,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
             case R.id.home_bottom_frame_on_going_state_btn_call_taxi:
                 Global.startCall(getActivity(), TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext())
-                        .getDriverInfo("com.superhardcode.taxi.client.shares.app.driver.phone_no"));
+                        .getDriverInfo(TaxiCheckStateSharedPreference.DRIVER_PHONE_NO));
                 break;
 
             // Ends a finished trip; resetMap turns the old destination into the next pickup.
@@ -525,7 +526,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
     private void cancelFindingBooking() {
         BeanCancelFindingBooking bean = new BeanCancelFindingBooking();
         bean.setBOOKING_ID(TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getBookingID());
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE(Locale.getDefault().getLanguage());
 
@@ -554,7 +555,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             BeanGetTaxiNearBy nearby_bean = new BeanGetTaxiNearBy();
             nearby_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
             nearby_bean.setLOCALE(Locale.getDefault().getLanguage());
-            nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+            nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
             nearby_bean.setLatitude(bean.getPickup_latitude());
             nearby_bean.setLongitude(bean.getPickup_longitude());
             nearby_bean.setTaxi_type(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());
@@ -695,12 +696,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             // of the block, but the stored data is still cleared below, so it is not retried.
             if (FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getIsSelectFavoriteRoute()) {
                 try {
-                    bean.setPickup_address(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.pickup.title"));
-                    bean.setPickup_latitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.pickup.latitude"))));
-                    bean.setPickup_longitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.pickup.longitude"))));
-                    bean.setDestination_address(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.destination.title"));
-                    bean.setDestination_latitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.destination.latitude"))));
-                    bean.setDestination_longitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey("com.superhardcode.taxi.client.shares.app.state.destination.longitude"))));
+                    bean.setPickup_address(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.PICKUP_TITLE));
+                    bean.setPickup_latitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.PICKUP_LATITUDE))));
+                    bean.setPickup_longitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.PICKUP_LONGITUDE))));
+                    bean.setDestination_address(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.DESTINATION_TITLE));
+                    bean.setDestination_latitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.DESTINATION_LATITUDE))));
+                    bean.setDestination_longitude(Double.parseDouble(String.valueOf(FavoriteSharePreferences.getInstance(getActivity().getApplicationContext()).getValueFromKey(FavoriteSharePreferences.DESTINATION_LONGITUDE))));
                     // Setting place_name makes the camera-idle event after the pan skip reverse
                     // geocoding, so the favourite's title is not replaced by geocoder text.
                     place_name = bean.getPickup_address();
@@ -752,7 +753,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         BeanGetTaxiNearBy nearby_bean = new BeanGetTaxiNearBy();
         nearby_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         nearby_bean.setLOCALE(Locale.getDefault().getLanguage());
-        nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        nearby_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         nearby_bean.setLatitude(latitude);
         nearby_bean.setLongitude(longitude);
         nearby_bean.setTaxi_type(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());
@@ -1102,20 +1103,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
      * The call button is shown only when a driver phone is stored.
      */
     private void setOnGoingStateData() {
-        if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.driver.phone_no").
+        if (TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.DRIVER_PHONE_NO).
                 equalsIgnoreCase("")) {
             binding.homeBottomFrameOnGoingStateBtnCallTaxi.setVisibility(View.GONE);
         } else {
             binding.homeBottomFrameOnGoingStateBtnCallTaxi.setVisibility(View.VISIBLE);
         }
         binding.homeBottomFrameOnGoingStateTextName.setText(TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).
-                getDriverInfo("com.superhardcode.taxi.client.shares.app.driver.fname"));
+                getDriverInfo(TaxiCheckStateSharedPreference.DRIVER_FNAME));
         binding.homeBottomFrameOnGoingStateTextCarPlate.setText(TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).
-                getDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.license.plate.no"));
+                getDriverInfo(TaxiCheckStateSharedPreference.TAXI_LICENSE_PLATE_NO));
 
         // With no avatar URL the image view keeps its current picture; clearOnGoingStateData
         // resets it to the default.
-        if (!TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.driver.avatar").
+        if (!TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.DRIVER_AVATAR).
                 equalsIgnoreCase("")) {
             // The default image is decoded only to read its size and is recycled at once; the
             // downloaded avatar is resized and circle-cropped to the same size.
@@ -1125,7 +1126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             bmp.recycle();
 
             Picasso.with(getActivity().getApplicationContext()).load(TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext())
-                    .getDriverInfo("com.superhardcode.taxi.client.shares.app.driver.avatar")).resize(width, height).centerCrop()
+                    .getDriverInfo(TaxiCheckStateSharedPreference.DRIVER_AVATAR)).resize(width, height).centerCrop()
                     .error(R.drawable.default_profile_image_3).placeholder(R.drawable.default_profile_image_3).transform(new CropCircleTransformation()).into(binding.homeBottomFrameOnGoingStateImgDriver);
         }
     }
@@ -1200,7 +1201,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
             // Local bean for the request; the field bean is not touched here.
             BeanActiveBooking bean = new BeanActiveBooking();
             bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-            bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+            bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
 
             String api = APIs.getAPIActiveBooking();
             UtilHttpConnection.getInstance(getActivity().getApplicationContext()).post(String.valueOf(api.hashCode()), api, POSTParameter.getActiveBookingParam(bean), success_get_active_booking_listener, error_get_active_booking_listener);
@@ -1399,7 +1400,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
 
         request_bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         request_bean.setLOCALE(Locale.getDefault().getLanguage());
-        request_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        request_bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         request_bean.setTAXI_TYPE(AppSharedPreferences.getInstance(getActivity().getApplicationContext()).getTaxiType());
         request_bean.setFORCED_TAXIS(null);
         request_bean.setTIMEOUT(TaxiCheckStateSharedPreference.REQUEST_TAXI_TIMEOUT);
@@ -1447,7 +1448,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         if (code == 1 && !booking_id.equalsIgnoreCase("") && !booking_id.equalsIgnoreCase("null")) {
 
             Global.printLog(LOGGER, "booking_id", String.valueOf(booking_id));
-            Global.printLog(LOGGER, "PSG_ID", LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+            Global.printLog(LOGGER, "PSG_ID", LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
 
             // Persisted before polling starts, so a restart resumes polling through
             // controlAppState.
@@ -1505,10 +1506,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                 // a restart there. An unset destination (0.0) is stored as the pickup, which
                 // requestTaxi sent as the destination.
                 boolean no_destination = bean.getDestination_latitude() == 0.0 || bean.getDestination_longitude() == 0.0;
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.latitude", String.valueOf(bean.getPickup_latitude()));
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.longitude", String.valueOf(bean.getPickup_longitude()));
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude", String.valueOf(no_destination ? bean.getPickup_latitude() : bean.getDestination_latitude()));
-                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude", String.valueOf(no_destination ? bean.getPickup_longitude() : bean.getDestination_longitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LATITUDE, String.valueOf(bean.getPickup_latitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LONGITUDE, String.valueOf(bean.getPickup_longitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LATITUDE, String.valueOf(no_destination ? bean.getPickup_latitude() : bean.getDestination_latitude()));
+                TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LONGITUDE, String.valueOf(no_destination ? bean.getPickup_longitude() : bean.getDestination_longitude()));
                 openLoadingFrame(false);
                 setOnGoingState(true);
 
@@ -1620,8 +1621,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
      * added.
      */
     private void setPickupMarker() {
-        String pickup_lat = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.latitude");
-        String pickup_lng = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.longitude");
+        String pickup_lat = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LATITUDE);
+        String pickup_lng = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LONGITUDE);
         // "null" appears when String.valueOf stored a missing server value.
         if (!pickup_lat.equalsIgnoreCase("") && !pickup_lat.equalsIgnoreCase("null") && !(pickup_lng.equalsIgnoreCase("") || pickup_lng.equalsIgnoreCase("null"))) {
             if (pickup_marker != null) {
@@ -1642,8 +1643,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
      * Same rules as setPickupMarker, for the destination.
      */
     private void setDestinationMarker() {
-        String dest_lat = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude");
-        String dest_lng = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude");
+        String dest_lat = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LATITUDE);
+        String dest_lng = TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).getDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LONGITUDE);
         if (!dest_lat.equalsIgnoreCase("") && !dest_lat.equalsIgnoreCase("null") && !(dest_lng.equalsIgnoreCase("") || dest_lng.equalsIgnoreCase("null"))) {
             if (destination_marker != null) {
                 destination_marker.remove();
@@ -1672,7 +1673,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
         // location; otherwise the latest position is kept in latitude and longitude.
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.superhardcode.taxi.client.services.location_tracker".equalsIgnoreCase(intent.getAction())) {
+            if (LocationService.BROADCAST_ACTION.equalsIgnoreCase(intent.getAction())) {
                 if (intent.hasExtra("opensetting") && intent.getBooleanExtra("opensetting", false)) {
                     showSnackBarOpenSetting(getString(R.string.enable_gps_dialog));
                 } else {
@@ -1723,52 +1724,52 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Goog
                                         try {
                                             bean.setPickup_latitude(Double.parseDouble(String.valueOf(location.get("pick_lat"))));
                                             bean.setPickup_longitude(Double.parseDouble(String.valueOf(location.get("pick_lng"))));
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.latitude", String.valueOf(location.get("pick_lat")));
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.longitude", String.valueOf(location.get("pick_lng")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LATITUDE, String.valueOf(location.get("pick_lat")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LONGITUDE, String.valueOf(location.get("pick_lng")));
                                         } catch (NumberFormatException ex) {
                                             ex.printStackTrace();
                                             // Empty strings make setPickupMarker skip the marker
                                             // instead of failing to parse.
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.latitude", "");
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.pickup.longitude", "");
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LATITUDE, "");
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_PICKUP_LONGITUDE, "");
                                         }
                                         bean.setPickup_address(String.valueOf(location.get("pick_name")));
                                         try {
                                             bean.setDestination_latitude(Double.parseDouble(String.valueOf(location.get("dest_lat"))));
                                             bean.setDestination_longitude(Double.parseDouble(String.valueOf(location.get("dest_lng"))));
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude", String.valueOf(location.get("dest_lat")));
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude", String.valueOf(location.get("dest_lng")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LATITUDE, String.valueOf(location.get("dest_lat")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LONGITUDE, String.valueOf(location.get("dest_lng")));
                                         } catch (NumberFormatException ex) {
                                             ex.printStackTrace();
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.latitude", "");
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.destination.longitude", "");
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LATITUDE, "");
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_DESTINATION_LONGITUDE, "");
                                         }
                                         bean.setDestination_address(String.valueOf(location.get("dest_name")));
 
                                         // Missing nested objects here throw outside these inner
                                         // catches, leaving the values already stored in place.
                                         HashMap<String, Object> taxi = (HashMap<String, Object>) bookingObj.get("taxi");
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.id", String.valueOf(taxi.get("taxi_id")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_ID, String.valueOf(taxi.get("taxi_id")));
 
                                         HashMap<String, Object> license_plate = (HashMap<String, Object>) taxi.get("license_plate");
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.license.plate.no", String.valueOf(license_plate.get("number")));
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.taxi.license.plate.province", String.valueOf(license_plate.get("province")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_LICENSE_PLATE_NO, String.valueOf(license_plate.get("number")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.TAXI_LICENSE_PLATE_PROVINCE, String.valueOf(license_plate.get("province")));
 
                                         HashMap<String, Object> driver = (HashMap<String, Object>) taxi.get("driver");
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.id", String.valueOf(driver.get("drv_id")));
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.fname", String.valueOf(driver.get("firstname")));
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.lname", String.valueOf(driver.get("lastname")));
-                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.nickname", String.valueOf(driver.get("nickname")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_ID, String.valueOf(driver.get("drv_id")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_FNAME, String.valueOf(driver.get("firstname")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_LNAME, String.valueOf(driver.get("lastname")));
+                                        TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_NICKNAME, String.valueOf(driver.get("nickname")));
 
                                         HashMap<String, Object> avatar = (HashMap<String, Object>) driver.get("avatar");
                                         // Avatar and phone are stored only when present, so
                                         // earlier values are not overwritten with "null".
                                         if (!String.valueOf(avatar.get("img_url")).equalsIgnoreCase("") && !String.valueOf(avatar.get("img_url")).equalsIgnoreCase("null")) {
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.avatar", String.valueOf(avatar.get("img_url")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_AVATAR, String.valueOf(avatar.get("img_url")));
                                         }
 
                                         if (!String.valueOf(driver.get("phone_no")).equalsIgnoreCase("") && !String.valueOf(driver.get("phone_no")).equalsIgnoreCase("null")) {
-                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo("com.superhardcode.taxi.client.shares.app.driver.phone_no", String.valueOf(driver.get("phone_no")));
+                                            TaxiCheckStateSharedPreference.getInstance(getActivity().getApplicationContext()).setDriverInfo(TaxiCheckStateSharedPreference.DRIVER_PHONE_NO, String.valueOf(driver.get("phone_no")));
                                         }
                                         // Job state 1 changes no markers until the first tracking
                                         // result brings the real state.

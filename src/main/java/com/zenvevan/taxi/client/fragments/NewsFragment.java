@@ -97,7 +97,7 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
         adapter = new NewsListAdapter(getActivity().getApplicationContext(),binding.newsList,this);
 
         BeanNewsCategory bean = new BeanNewsCategory();
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
 
         setProgressbarVisibility(true);
@@ -129,7 +129,7 @@ public class NewsFragment extends Fragment implements NewsListAdapterListener {
     private void loadNewsList(String category_id) {
         BeanNewsList bean = new BeanNewsList();
         bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setNCATE_ID(category_id);
         // Sends the two-letter language of the device locale, for example "en".
         bean.setLOCALE(Locale.getDefault().getLanguage());

@@ -360,7 +360,7 @@ public class ReserveFragment extends Fragment implements ReserveListAdapterListe
         // Device type, locale and the skip/take paging values are fixed for every request.
         bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE("EN");
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setSKIP(0);
         bean.setTAKE(1);
         bean.setINCLUDE_CANCEL(false);

@@ -244,7 +244,7 @@ public class ReserveFragment2 extends Fragment implements ReserveListAdapterList
         BeanGetReserveList bean = new BeanGetReserveList();
         bean.setDEVICE_TYPE(Integer.parseInt(AppSharedPreferences.DEVICE_TYPE));
         bean.setLOCALE(Locale.getDefault().getLanguage());
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setSKIP(0);
         bean.setTAKE(1);
         bean.setINCLUDE_CANCEL(false);

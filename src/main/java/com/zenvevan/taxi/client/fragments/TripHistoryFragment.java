@@ -180,7 +180,7 @@ public class TripHistoryFragment extends Fragment implements TripHistoryAdapterL
 
         BeanHistoryList bean = new BeanHistoryList();
         bean.setDEVICE_TYPE(AppSharedPreferences.DEVICE_TYPE);
-        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile("com.superhardcode.taxi.client.shares.profile.psg_id"));
+        bean.setPSG_ID(LoginHelper.getInstance(getActivity().getApplicationContext()).getProfile(LoginHelper.PROFILE_PSG_ID));
         bean.setLIMIT(20);
         bean.setNEXT_ID("");
 

@@ -155,9 +155,9 @@ public class ViewMenuHeader extends RelativeLayout implements View.OnClickListen
 		
 		// With an empty image path Picasso is skipped and the layout's own image stays.
 		if(!LoginHelper.getInstance(context).getProfile(
-				"com.superhardcode.taxi.client.shares.profile.image").equalsIgnoreCase("")) {
+				LoginHelper.PROFILE_IMAGE_URL).equalsIgnoreCase("")) {
 			Picasso.with(context).load(LoginHelper.getInstance(
-					context).getProfile("com.superhardcode.taxi.client.shares.profile.image"))
+					context).getProfile(LoginHelper.PROFILE_IMAGE_URL))
 					.resize(width, height).centerCrop()
 					.error(R.drawable.default_profile_image_3)
 					.placeholder(R.drawable.default_profile_image_3)
@@ -169,8 +169,8 @@ public class ViewMenuHeader extends RelativeLayout implements View.OnClickListen
 		binding.homeProfileRightFrame.setLayoutParams(params);
 		binding.homeProfileRightFrame.setGravity(Gravity.CENTER_VERTICAL);
 		binding.homeProfileName.setText(LoginHelper.getInstance(context).getProfile(
-				"com.superhardcode.taxi.client.shares.profile.fname") +" "+ LoginHelper.getInstance(
-						context).getProfile("com.superhardcode.taxi.client.shares.profile.lname"));
+				LoginHelper.PROFILE_FNAME) +" "+ LoginHelper.getInstance(
+						context).getProfile(LoginHelper.PROFILE_LNAME));
 		
 		// The photo and name become clickable only after a successful fetch; logout is wired in
 		// init().
