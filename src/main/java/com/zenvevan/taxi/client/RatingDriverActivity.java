@@ -115,7 +115,8 @@ public class RatingDriverActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int request_code, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request codes pair up as follows: the camera's permission request leads to
         // ACTION_REQUEST_CAMERA, and the gallery's to ACTION_REQUEST_GALLERY. The same mapping
-        // appears in checkWriteExternalStorage, so keep the two in sync. Nothing is launched unless every permission asked for was granted.
+        // appears in checkWriteExternalStorage, so keep the two in sync. Nothing is launched
+        // unless every permission asked for was granted.
         if (!Global.isAllGranted(grantResults))
             return;
         switch (request_code) {
